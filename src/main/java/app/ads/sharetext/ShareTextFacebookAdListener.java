@@ -1,0 +1,179 @@
+package app.ads.sharetext;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.alnolix.webscannersatussaver.R;
+import com.alnolix.webscannersatussaver.TextRepeater.Activities.ShareTextAct;
+
+import app.AdConfig;
+import util.NativeAdHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Facebook ad listener
+ */
+ public class ShareTextFacebookAdListener implements NativeAdListener {
+
+     /**
+      * Activity whose logo, containers, frames and nativeAd field this listener switches between
+      * Facebook and AdMob content.
+      */
+     public final ShareTextAct activity;
+
+     public ShareTextFacebookAdListener(ShareTextAct activity) {
+         this.activity = activity;
+     }
+
+
+
+     /**
+      * This callback, onAdClicked and onLoggingImpression only log and touch no views.
+      */
+     @Override
+     public void onMediaDownloaded(Ad ad) {
+         Log.e("lb..........", "Exit facebook onMediaDownloaded");
+     }
+
+     /**
+      * After a Facebook error the logo reappears and the Facebook container is hidden. An AdMob
+      * native ad is then requested into fl_adplaceholder.
+      */
+     @Override
+     public void onError(Ad ad, AdError error) {
+         Log.e("lb..........", "Exit facebook onError");
+
+        activity. logoLayout.setVisibility(View.VISIBLE);
+        activity.nativeAdContainer.setVisibility(View.GONE);
+
+
+
+         AdLoader adLoader = new AdLoader.Builder(activity,
+                 AdConfig.nativeAdUnit)
+                 .forUnifiedNativeAd(new ShareTextNativeAdListener(activity,
+                         (FrameLayout) activity.  findViewById(R.id.fl_adplaceholder)))
+                 .withAdListener(new ShareTextAdFailListener(activity))
+                 .build();
+
+
+
+         NativeAdHelper.loadAd(adLoader);
+
+
+
+     }
+
+     /**
+      * These visibility changes run before the ad check, so they hold even when the loaded ad is
+      * not the activity's current one.
+      */
+     @Override
+     public void onAdLoaded(Ad ad) {
+         Log.e("lb..........", "Exit facebook onAdLoaded");
+
+        activity.adsScroll.setVisibility(View.VISIBLE);
+        activity.logoLayout.setVisibility(View.GONE);
+
+        activity.bigAdFrame.setVisibility(View.GONE);
+
+        activity. nativeAdContainer.setVisibility(View.VISIBLE);
+
+         if (activity.nativeAd == null || activity.nativeAd != ad) {
+             // Only the ad this activity is holding gets shown
+             return;
+         }
+         // Unregister last ad
+        activity. nativeAd.unregisterView();
+
+         // Add the Ad view into the ad container.
+        activity. imageLayout = (LinearLayout) LayoutInflater.from(activity ).inflate(R.layout.native_facebook, activity.nativeAdContainer, false);
+        activity.   nativeAdContainer.addView(activity.imageLayout);
+
+
+         AdOptionsView adOptionsView;
+
+         // ad_choices_container11 is found through the activity, not imageLayout. It is emptied so
+         // that one options view sits at index 0.
+         LinearLayout adChoicesContainer= (LinearLayout) activity.  findViewById(R.id.ad_choices_container11);
+         adOptionsView = new AdOptionsView(activity,  activity.nativeAd , activity.nativeAdContainer);
+         adChoicesContainer.removeAllViews();
+         adChoicesContainer.addView(adOptionsView, 0);
+
+
+         AdIconView nativeAdIcon = activity.imageLayout. findViewById(R.id.native_ad_icon);
+         TextView nativeAdTitle =  activity.imageLayout.findViewById(R.id.native_ad_title);
+         MediaView nativeAdMedia =  activity.imageLayout. findViewById(R.id.native_ad_media);
+
+
+         // Example: with a screenHeight of 1920 the media is 384 px tall. Integer division drops
+         // the remainder.
+         android.view.ViewGroup.LayoutParams params = nativeAdMedia.getLayoutParams();
+         // Changes the height and width to the specified *pixels*
+         params.height = activity.screenHeight / 5;
+         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+         nativeAdMedia.setLayoutParams(params);
+
+         TextView nativeAdSocialContext = activity. imageLayout. findViewById(R.id.native_ad_social_context);
+
+         TextView nativeAdBody = activity.imageLayout.   findViewById(R.id.native_ad_body);
+         TextView sponsoredLabel = activity.imageLayout. findViewById(R.id.native_ad_sponsored_label);
+         Button nativeAdCallToAction = activity.imageLayout. findViewById(R.id.native_ad_call_to_action);
+
+         // Set the Text.
+         nativeAdTitle.setText(activity.nativeAd.getAdvertiserName());
+         nativeAdBody.setText(activity. nativeAd.getAdBodyText());
+         nativeAdSocialContext.setText(activity.nativeAd.getAdSocialContext());
+
+         // Lacking a call to action, the button is INVISIBLE yet still occupies its space. Its
+         // text is set regardless.
+         nativeAdCallToAction.setVisibility( activity.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+         nativeAdCallToAction.setText(activity. nativeAd.getAdCallToAction());
+
+         sponsoredLabel.setText(activity. nativeAd.getSponsoredTranslation());
+
+         // Register the Title and CTA button to listen for clicks.
+         List<View> clickableViews = new ArrayList<>();
+         clickableViews.add(nativeAdTitle);
+         clickableViews.add(nativeAdCallToAction);
+         activity.nativeAd.registerViewForInteraction(
+                 activity.imageLayout, nativeAdMedia, nativeAdIcon, clickableViews);
+
+
+
+         // Facebook border for the frame; the AdMob fallback listener applies bordergoogle
+         // instead.
+         activity.frameContainer.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.border_fb));
+
+
+
+     }
+
+     @Override
+     public void onAdClicked(Ad ad) {
+         Log.e("lb..........", "Exit facebook onAdClicked");
+     }
+
+     @Override
+     public void onLoggingImpression(Ad ad) {
+         Log.e("lb..........", "Exit facebook onLoggingImpression");
+     }
+
+
+}

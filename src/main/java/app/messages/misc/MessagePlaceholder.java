@@ -1,0 +1,7 @@
+package app.messages.misc;
+
+/**
+ * Holds no fields or methods.
+ */
+public class MessagePlaceholder {
+}

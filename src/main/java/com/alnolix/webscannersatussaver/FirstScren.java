@@ -1,0 +1,266 @@
+package com.alnolix.webscannersatussaver;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alnolix.webscannersatussaver.Data.MoreAPIClient;
+import com.alnolix.webscannersatussaver.Data.MoreAPIInterface;
+import com.alnolix.webscannersatussaver.Data.MoreAppList;
+
+import h.g.b.c.e.a.f62;
+import h.g.d.c;
+import h.g.d.q.d;
+import h.g.d.q.i_2;
+import h.g.d.q.l_2;
+import h.g.d.q.n.k_2;
+
+import app.AdsInitializer;
+import app.LaunchMainRunnable;
+import app.LogoAnimatorUpdateListener;
+import app.MoreAppListCallback;
+import app.RemoteConfigListener;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import q.b0;
+import q.f0;
+import q.g0;
+
+/**
+ * Splash screen. It animates the logo, starts the remote config fetch and the more-apps request,
+ * then hands over to LaunchMainRunnable after a delay. The static fields carry results to later
+ * screens.
+ */
+public class FirstScren extends AppCompatActivity {
+    public LinearLayout logoLayout;
+    public ValueAnimator logoAnimator;
+    public Animation slideInAnimation;
+    public d remoteConfig;
+    public boolean remoteFlag;
+    public MoreAPIInterface apiService;
+    public static List<MoreAppList.DATum> moreApps;
+    public static String downloadPath;
+    public static boolean resumePending = false;
+    public static String appName;
+    public static boolean firstRun;
+    public Handler splashHandler;
+    public Runnable splashRunnable;
+
+    /**
+     * True only when an active network is both available and connected. Any exception while
+     * querying is logged and treated as offline.
+     */
+    public boolean isNetworkAvailable() {
+        boolean la = false;
+        try {
+            ConnectivityManager am_la = (ConnectivityManager)
+                    getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo netInf = am_la.getActiveNetworkInfo();
+
+            if (netInf != null && netInf.isAvailable() && netInf.isConnected())
+                la = true;
+
+        } catch (Exception ex) {
+            Log.e("Connectivity Exception", ex.getMessage());
+        }
+        return la;
+
+    }
+
+    /**
+     * Back is ignored, so the splash cannot be left before the handoff.
+     */
+    @Override
+    public void onBackPressed() {}
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
+
+
+        splashHandler = new android.os.Handler();
+        splashRunnable = new LaunchMainRunnable(this);
+        Handler handler = splashHandler;
+        Runnable runnable = splashRunnable;
+        // The handoff fires 2500 ms after creation. onPause cancels it and onResume reposts it.
+        handler.postDelayed(runnable, 2500);
+
+
+        logoLayout = (LinearLayout) findViewById(R.id.logo);
+        slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_bottom);
+
+        SharedPreferences prefs;
+        prefs = getApplicationContext().getSharedPreferences("PREFERENCE", MODE_PRIVATE);
+        firstRun = prefs.getBoolean("firstrun", true);
+        getString(R.string.app_name);
+        appName = getResources().getString(R.string.app_name);
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("/");
+        sb2.append(Environment.DIRECTORY_DOWNLOADS);
+        sb2.append("/");
+        sb2.append(getString(R.string.app_name));
+        // Gives a relative path with no storage root, e.g. "/Download/" followed by the app name.
+        downloadPath = sb2.toString();
+        g0 retrofit = MoreAPIClient.getClient();
+        // Validate the service interface before building its proxy
+        if (!MoreAPIInterface.class.isInterface()) {
+            throw new IllegalArgumentException("API declarations must be interfaces.");
+        }
+        // Walks the interface and all of its super-interfaces breadth-first. A type parameter on
+        // any of them throws before the proxy is built.
+        ArrayDeque<Class<?>> interfacesToCheck = new ArrayDeque<>(1);
+        interfacesToCheck.add(MoreAPIInterface.class);
+        while (!interfacesToCheck.isEmpty()) {
+            Class<?> candidate = interfacesToCheck.removeFirst();
+            if (candidate.getTypeParameters().length != 0) {
+                StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
+                message.append(candidate.getName());
+                if (candidate != MoreAPIInterface.class) {
+                    message.append(" which is an interface of ");
+                    message.append(MoreAPIInterface.class.getName());
+                }
+                throw new IllegalArgumentException(message.toString());
+            }
+            Collections.addAll(interfacesToCheck, candidate.getInterfaces());
+        }
+        // When the client's flag g is set, every declared method is passed to retrofit.a before
+        // the proxy exists. Static methods are always skipped, and default methods are skipped
+        // only when platform.a is true.
+        if (retrofit.g) {
+            b0 platform = b0.b;
+            for (Method method : MoreAPIInterface.class.getDeclaredMethods()) {
+
+                boolean isDefaultMethod = platform.a && method.isDefault();
+                boolean isAbstractMethod = !Modifier.isStatic(method.getModifiers());
+                if (!isDefaultMethod && isAbstractMethod) {
+                    retrofit.a(method);
+                }
+            }
+        }
+        apiService = (MoreAPIInterface) Proxy.newProxyInstance(
+                MoreAPIInterface.class.getClassLoader(),
+                new Class<?>[]{MoreAPIInterface.class},
+                new f0(retrofit, MoreAPIInterface.class));
+        // Starts as an empty list on every launch. MainActOne treats null or empty as having no
+        // suggestions.
+        moreApps = new ArrayList<>();
+        logoLayout.setVisibility(View.VISIBLE);
+        logoLayout.setAnimation(slideInAnimation);
+
+        // Runs from 1 to 100 over 3000 ms, and each value goes to LogoAnimatorUpdateListener.
+        logoAnimator = ValueAnimator.ofInt(1, 100);
+        logoAnimator.setDuration(3000);
+
+        logoAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        logoAnimator.addUpdateListener(new LogoAnimatorUpdateListener(this));
+
+        logoAnimator.start();
+
+        // Remote config and the more-apps request start only when online. Offline, remoteConfig
+        // stays null.
+        if (isNetworkAvailable()) {
+
+            c firebaseApp = c.b();
+            firebaseApp.a();
+            d firebaseRemoteConfig = firebaseApp.d_4.a(l_2.class).c();
+            remoteConfig = firebaseRemoteConfig;
+
+            i_2.b builder = new i_2.b();
+
+            builder.a = 0L;
+
+            i_2 configSettings = new i_2(builder, null);
+
+            // Apply the settings on the remote config executor
+            f62.c(firebaseRemoteConfig.b, new h.g.d.q.c(firebaseRemoteConfig, configSettings));
+
+            k_2 fetchHandler = remoteConfig.f;
+
+            // Falls back to k_2.i when no interval has been stored.
+            final long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", k_2.i);
+
+            // Developer mode fetches without waiting for the interval
+            final long fetchIntervalSeconds = !fetchHandler.g.a.getBoolean("is_developer_mode_enabled", false) ?
+                    minimumFetchInterval : 0L;
+            fetchHandler.e.b().g(fetchHandler.c, new h.g.d.q.n.g_2(fetchHandler, fetchIntervalSeconds))
+                    .m(h.g.d.q.b.a)
+                    .b(this, new RemoteConfigListener(this));
+
+        }
+
+
+        AdsInitializer.loadAds(this);
+
+        if (isNetworkAvailable()) {
+
+            boolean admobStatus;
+
+            // Ads are shown by default when AdmobAdsShow was never stored.
+            admobStatus = Application.preferences.getBoolean("AdmobAdsShow", true);
+
+            if (admobStatus) {
+
+                AdsInitializer.loadAds(this);
+            }
+            apiService.doGetAppList("example studio").d0(new MoreAppListCallback(this));
+
+        }
+
+    }
+
+    @Override
+    public void onPause() {
+
+        super.onPause();
+        Log.e("llll.......", "onPause:.........pau_res :::  " + resumePending);
+        // A resume is marked pending only if a handoff was scheduled. resumePending is static, so
+        // it is shared by every instance of this activity.
+        if (splashHandler != null && splashRunnable != null) {
+            resumePending = true;
+            splashHandler.removeCallbacks(splashRunnable);
+
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+
+        Log.e("llll.......", "onResume:............ pau_res " + resumePending);
+
+        super.onResume();
+        // The handoff is reposted with 2000 ms rather than the original 2500. The flag is cleared
+        // only once the repost has happened.
+        if (resumePending) {
+            if (splashHandler != null && splashRunnable != null) {
+                splashHandler.postDelayed(splashRunnable, 2000);
+                resumePending = false;
+            }
+        }
+    }
+}
