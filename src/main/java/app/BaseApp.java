@@ -26,7 +26,6 @@ public class BaseApp extends Application
         // The DAO is set eagerly, so getDao normally returns it without opening the database.
         dao = AppDB.getInstance(this).getMessageDao();
 
-        h.i.a.a.a();
         getApplicationContext();
         getSharedPreferences(getString(R.string.gdpr_preference_file), MODE_PRIVATE);
 
