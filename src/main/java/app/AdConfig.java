@@ -44,7 +44,7 @@ public class AdConfig
     /** Facebook native banner ad placement ID. */
     public static String fbNativeBannerAdUnit = "_CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID--";
 
-    public static RecyclerView.e adapter;
+    public static RecyclerView.Adapter adapter;
     public static RecyclerView recyclerView;
     public static File copiedFile;
     public static Throwable lastError;

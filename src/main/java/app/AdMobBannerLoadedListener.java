@@ -12,7 +12,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.alnolix.webscannersatussaver.ExitScreenAct;
 import com.alnolix.webscannersatussaver.R;
 
-import common.util.ads.helper.NativeAdHelper;
+import app.ads.helpers.NativeAdHelper;
 
 /**
  * Shows an AdMob native ad in ExitScreenAct's googleAdContainer.

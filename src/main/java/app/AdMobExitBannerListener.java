@@ -15,7 +15,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.alnolix.webscannersatussaver.OpenWpAct;
 import com.alnolix.webscannersatussaver.R;
 
-import common.util.ads.helper.NativeAdHelper;
+import app.ads.helpers.NativeAdHelper;
 
 /**
  * Shows an AdMob native ad for OpenWpAct inside the given container.

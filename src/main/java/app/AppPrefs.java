@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Holds an editor for the "my_data" preferences file. Mode 0 is MODE_PRIVATE.
  */
 public class AppPrefs {
-  public static AppPrefs pref_instance;
+  public static AppPrefs instance;
 
   public SharedPreferences.Editor editor;
 

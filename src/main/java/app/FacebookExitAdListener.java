@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.alnolix.webscannersatussaver.OpenWpAct;
 import com.alnolix.webscannersatussaver.R;
 
-import common.util.ads.helper.NativeAdHelper;
+import app.ads.helpers.NativeAdHelper;
 
 import java.util.ArrayList;
 

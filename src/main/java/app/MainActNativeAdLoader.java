@@ -12,7 +12,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.alnolix.webscannersatussaver.MainActOne;
 import com.alnolix.webscannersatussaver.R;
 
-import util.NativeAdHelper;
+import app.ads.helpers.NativeAdHelper;
 
 /**
  * A listener that populates a frame with an AdMob unified app install ad.
@@ -51,7 +51,7 @@ public class MainActNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdL
         if (NativeAdHelper.bindHeadline(ad, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdHelper.bodyViewWithVisibility(adView, View.VISIBLE)).setText(ad.getBody());
+            ((TextView) NativeAdHelper.showBodyView(adView, View.VISIBLE)).setText(ad.getBody());
         }
         // A missing icon removes its view from the layout (GONE), while a missing call to action
         // keeps its space (INVISIBLE).
@@ -63,7 +63,7 @@ public class MainActNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdL
         if (ad.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) NativeAdHelper.callToActionViewWithVisibility(adView, View.VISIBLE)).setText(ad.getCallToAction());
+            ((Button) NativeAdHelper.showCallToActionView(adView, View.VISIBLE)).setText(ad.getCallToAction());
         }
         adView.setNativeAd(ad);
 

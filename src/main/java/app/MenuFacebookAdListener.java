@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.alnolix.webscannersatussaver.MenuAct;
 import com.alnolix.webscannersatussaver.R;
 
-import util.NativeAdHelper;
+import app.ads.helpers.NativeAdHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.alnolix.webscannersatussaver.MenuAct;
 import com.alnolix.webscannersatussaver.R;
 
-import util.NativeAdHelper;
+import app.ads.helpers.NativeAdHelper;
 
 /**
  * Adds the admob ad in google_native layout inside the place holder(FrameLayout)
@@ -77,12 +77,12 @@ public class MenuGoogleAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
         if (NativeAdHelper.bindHeadline(ad, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdHelper.bodyViewWithVisibility(adView, View.VISIBLE)).setText(ad.getBody());
+            ((TextView) NativeAdHelper.showBodyView(adView, View.VISIBLE)).setText(ad.getBody());
         }
         if (ad.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) NativeAdHelper.callToActionViewWithVisibility(adView, View.VISIBLE)).setText(ad.getCallToAction());
+            ((Button) NativeAdHelper.showCallToActionView(adView, View.VISIBLE)).setText(ad.getCallToAction());
         }
         // The ad is bound after every asset view is registered. The placeholder then holds this
         // single view.

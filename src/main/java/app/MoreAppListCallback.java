@@ -7,22 +7,26 @@ import com.alnolix.webscannersatussaver.FirstScren;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Appends the DATA list of a 200 response to FirstScren.moreApps. Any other result is only logged.
  */
-public class MoreAppListCallback implements q.f_2<MoreAppList> {
+public class MoreAppListCallback implements Callback<MoreAppList> {
 
     public MoreAppListCallback(FirstScren screen) {
 
     }
 
     @Override
-    public void a(q.d<MoreAppList> call, q.e0<MoreAppList> response) {
-        // Only when response.a.d equals 200 are apps added.
-        if (response.a.d == 200) {
+    public void onResponse(Call<MoreAppList> call, Response<MoreAppList> response) {
+        // Only when response.code() equals 200 are apps added.
+        if (response.code() == 200) {
 
             Log.e("mmm.....", "....AppList...response :: " + response + "");
-            MoreAppList app_list = response.b;
+            MoreAppList app_list = response.body();
             Log.e("mmm.....", "....AppList.....catList :: " + app_list);
 
             if (app_list != null) {
@@ -38,14 +42,14 @@ public class MoreAppListCallback implements q.f_2<MoreAppList> {
             }
 
         } else {
-            Log.e("mmm.....", "....AppList...response :: " + response.a.e);
+            Log.e("mmm.....", "....AppList...response :: " + response.message());
 
         }
 
     }
 
     @Override
-    public void b(q.d<MoreAppList> call, Throwable t) {
+    public void onFailure(Call<MoreAppList> call, Throwable t) {
         call.cancel();
         Log.e("mmm.....", ".........AppList...................call :: " + call);
 

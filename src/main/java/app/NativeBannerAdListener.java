@@ -35,16 +35,16 @@ public class NativeBannerAdListener implements NativeAdListener
         this.activity = activity;
     }
     /**
-     * Falls back to an AdMob native ad using nativeBannerAdUnit, handled by NativeAdLoadedListener
-     * and GoogleNativeAdListener.
+     * Falls back to an AdMob native ad using nativeBannerAdUnit, handled by MainActNativeAdLoader
+     * and ErrorLoggingAdListener.
      */
     @Override
     public void onError(Ad ad, AdError adError)
     {
         Log.e("lb........", "PhotoView facebook onError");
         AdLoader.Builder builder = new AdLoader.Builder(activity, AdConfig.nativeBannerAdUnit);
-        builder.forUnifiedNativeAd(new NativeAdLoadedListener(activity));
-        builder.withAdListener(new GoogleNativeAdListener(activity)).build().loadAd(new AdRequest.Builder().build());
+        builder.forUnifiedNativeAd(new MainActNativeAdLoader(activity));
+        builder.withAdListener(new ErrorLoggingAdListener(activity)).build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.alnolix.webscannersatussaver.OpenWpAct;
 
 /**
- * Forwards every click, with its view, to OpenWpAct.handleClick.
+ * Forwards every click, with its view, to OpenWpAct.onSendClick.
  */
 public class OpenWpClickListener implements View.OnClickListener {
   public final OpenWpAct activity;
@@ -16,6 +16,6 @@ public class OpenWpClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    this.activity.handleClick(view);
+    this.activity.onSendClick(view);
   }
 }

@@ -5,13 +5,14 @@ import android.util.Log;
 import com.alnolix.webscannersatussaver.Application;
 import com.alnolix.webscannersatussaver.FirstScren;
 
-import h.g.b.c.e.a.f62;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Callback for the task run on screen.remoteConfig. When task.l() is true it copies remote values
- * into preferences and AdConfig. Otherwise nothing changes.
+ * Callback for the fetch run on screen.remoteConfig. When it succeeded it activates the fetched
+ * values and copies them into preferences and AdConfig. Otherwise nothing changes.
  */
-public class RemoteConfigListener implements h.g.b.c.g.d<Void> {
+public class RemoteConfigListener implements OnCompleteListener<Void> {
 
     public final FirstScren screen;
 
@@ -20,26 +21,12 @@ public class RemoteConfigListener implements h.g.b.c.g.d<Void> {
     }
 
     @Override
-    public void a(h.g.b.c.g.i_2<Void> task) {
-        if (task.l()) {
-            h.g.d.q.d remoteConfig = screen.remoteConfig;
-            h.g.d.q.n.f_2 fetchedConfig = remoteConfig.c.c();
-            if (fetchedConfig != null) {
-                h.g.d.q.n.f_2 activatedConfig = remoteConfig.d.c();
-                // Activate the fetched values only when they differ from the active ones
-                if (activatedConfig == null || !fetchedConfig.c.equals(activatedConfig.c)) {
-                    h.g.d.q.n.e activatedCache = remoteConfig.d;
-                    // The write to activatedCache.c is made while holding that cache object's own
-                    // lock.
-                    synchronized (activatedCache) {
-                        activatedCache.c = f62.j(fetchedConfig);
-                    }
-                    activatedCache.e(fetchedConfig, false).d(remoteConfig.b, new h.g.d.q.a(remoteConfig));
-                }
-            }
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
+            screen.remoteConfig.activate();
             // Integer.parseInt throws NumberFormatException when the remote value is not plain
             // integer text.
-            int admob_ads_show1 = Integer.parseInt(screen.remoteConfig.a("AdmobAdsShow") + "");
+            int admob_ads_show1 = Integer.parseInt(screen.remoteConfig.getString("AdmobAdsShow") + "");
 
             // Only 1 enables ads. Any other number, such as 0 or 2, stores false.
             boolean admobAdsShow = admob_ads_show1 == 1;
@@ -49,22 +36,22 @@ public class RemoteConfigListener implements h.g.b.c.g.d<Void> {
             screen.remoteFlag = true;
 
             AdConfig.onlineAdsId = Integer.parseInt("" +
-                    screen.remoteConfig.a("online_Ads_id"));
-            Log.e("fi----", "online_Ads_id---" + screen.remoteConfig.a("online_Ads_id"));
+                    screen.remoteConfig.getString("online_Ads_id"));
+            Log.e("fi----", "online_Ads_id---" + screen.remoteConfig.getString("online_Ads_id"));
 
             // Only onlineAdsId 1 replaces the built-in unit IDs. Any other value keeps the
             // defaults in AdConfig.
             if(AdConfig.onlineAdsId == 1){
-                AdConfig.openAppAdUnit = screen.remoteConfig.a("AppOpen_Ad");
-                AdConfig.interstitialAdUnit = screen.remoteConfig.a("google_inter");
-                AdConfig.nativeAdUnit = screen.remoteConfig.a("google_native");
-                AdConfig.nativeBannerAdUnit = screen.remoteConfig.a("google_native_banner");
-                AdConfig.fbNativeAdUnit = screen.remoteConfig.a("fb_native");
-                AdConfig.fbNativeBannerAdUnit = screen.remoteConfig.a("fb_native_banner");
+                AdConfig.openAppAdUnit = screen.remoteConfig.getString("AppOpen_Ad");
+                AdConfig.interstitialAdUnit = screen.remoteConfig.getString("google_inter");
+                AdConfig.nativeAdUnit = screen.remoteConfig.getString("google_native");
+                AdConfig.nativeBannerAdUnit = screen.remoteConfig.getString("google_native_banner");
+                AdConfig.fbNativeAdUnit = screen.remoteConfig.getString("fb_native");
+                AdConfig.fbNativeBannerAdUnit = screen.remoteConfig.getString("fb_native_banner");
                 Log.e("fi----", "google_native---" + AdConfig.nativeAdUnit);
                 Log.e("fi----", "FB_NATIVE---" + AdConfig.fbNativeAdUnit);
-                Log.e("fi----", "google_native_banner---" + AdConfig.fbNativeBannerAdUnit);
-                Log.e("fi----", "FB_NATIVE_BANNER---" + AdConfig.nativeBannerAdUnit);
+                Log.e("fi----", "google_native_banner---" + AdConfig.nativeBannerAdUnit);
+                Log.e("fi----", "FB_NATIVE_BANNER---" + AdConfig.fbNativeBannerAdUnit);
                 // Dropped so the interstitial held from before the unit IDs changed is no longer
                 // referenced.
                 AdsInitializer.interstitialAd = null;

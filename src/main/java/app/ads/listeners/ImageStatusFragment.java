@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,8 +45,8 @@ public class ImageStatusFragment extends Fragment {
     }
 
     @Override
-    public void D(@Nullable Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ImageStatusFragment.this.setHasOptionsMenu(true);
     }
 
@@ -55,7 +56,7 @@ public class ImageStatusFragment extends Fragment {
         final View view = inflater.inflate(R.layout.wp_image_video, container, false);
         emptyView = view.findViewById(R.id.tv_no);
         recyclerView = view.findViewById(R.id.pv_recyclerView);
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(g(), 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -90,7 +91,7 @@ public class ImageStatusFragment extends Fragment {
         } else {
             // The adapter is only created when at least one image was found; otherwise
             // imageAdapter stays null.
-            imageAdapter = new ImageAdapter(files, g());
+            imageAdapter = new ImageAdapter(files, getActivity());
             recyclerView.setAdapter(imageAdapter);
         }
 
@@ -99,8 +100,8 @@ public class ImageStatusFragment extends Fragment {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         // imageAdapter is null when the folder held no images.
         if (imageAdapter != null) {
             imageAdapter.notifyDataSetChanged();
@@ -121,7 +122,7 @@ public class ImageStatusFragment extends Fragment {
          */
         public boolean busy = false;
 
-        public ImageAdapter(ArrayList<File> files, g.m.a.e activity) {
+        public ImageAdapter(ArrayList<File> files, FragmentActivity activity) {
             this.files = files;
             this.activity = activity;
         }

@@ -18,7 +18,7 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdLoader;
 import app.AdConfig;
-import app.common.ads.nativead.NativeAdHelper;
+import app.ads.helpers.NativeAdHelper;
 import com.alnolix.webscannersatussaver.R;
 import com.alnolix.webscannersatussaver.WP.PhotoViewAct;
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.alnolix.webscannersatussaver.WP.WPVideoPlayer;
 
-import h.g.b.b.s;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
- * Toggles playback. The overlay image is shown in the branch that passes false to L and hidden in
- * the branch that passes true.
+ * Toggles playback. The overlay image is shown in the branch that pauses and hidden in the branch
+ * that plays.
  */
 public class PlayPauseClick implements View.OnClickListener {
     private final WPVideoPlayer.VideoAdapter holder;
@@ -22,13 +22,13 @@ public class PlayPauseClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        s simpleExoPlayer = holder.player.exoPlayer;
-        if (simpleExoPlayer != null && simpleExoPlayer.V()) {
-            simpleExoPlayer.L(false);
+        SimpleExoPlayer simpleExoPlayer = holder.player.exoPlayer;
+        if (simpleExoPlayer != null && simpleExoPlayer.getPlayWhenReady()) {
+            simpleExoPlayer.setPlayWhenReady(false);
             Log.e("simpleExoPlayer", "simpleExoPlayer::::::555555555");
             controls.videoImage.setVisibility(View.VISIBLE);
         } else {
-            simpleExoPlayer.L(true);
+            simpleExoPlayer.setPlayWhenReady(true);
             controls.videoImage.setVisibility(View.GONE);
         }
     }

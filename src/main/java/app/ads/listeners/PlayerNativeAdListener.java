@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -93,7 +95,7 @@ public class PlayerNativeAdListener implements NativeAdListener {
         player.nativeBannerAd.registerViewForInteraction(
                 player.adsLayout, nativeAdIconView, clickableViews);
 
-        player.adsSpaceLayout.setBackgroundDrawable(g.i.c.a.c(player, R.drawable.border_fb));
+        player.adsSpaceLayout.setBackgroundDrawable(ContextCompat.getDrawable(player, R.drawable.border_fb));
         Log.e("Tag", "Inflated");
     }
 
@@ -103,7 +105,7 @@ public class PlayerNativeAdListener implements NativeAdListener {
         int custom_flag = WPVideoPlayer.handupShown;
         // Fallback path: requests a Google native ad with the banner unit id.
         // PlayerUnifiedAdLoaded renders it.
-        AdLoader.Builder builder = new AdLoader.Builder(player, AdConfig.nativeBannerAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(player, AdConfig.nativeBannerAdUnit);
         builder.forUnifiedNativeAd(new PlayerUnifiedAdLoaded(player));
         AdLoader adLoader = builder.withAdListener(new AdLoadErrorListener(player)).build();
         NativeAdHelper.loadAd(adLoader);

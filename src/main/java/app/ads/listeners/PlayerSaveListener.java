@@ -13,7 +13,7 @@ import com.alnolix.webscannersatussaver.WP.WPVideoPlayer;
 import java.io.File;
 import java.io.IOException;
 
-import app.helper.NativeAdHelper;
+import app.ads.helpers.NativeAdHelper;
 
 /**
  * Save button inside the video player. It copies the played file into Downloads under the app name
@@ -62,7 +62,7 @@ public class PlayerSaveListener implements View.OnClickListener {
                             // button stays visible.
                             player.copyFile(sourceLocation, targetLocation);
                             Toast.makeText(player, "Video save successfully...!", Toast.LENGTH_SHORT).show();
-                            player.downloadImage.setVisibility(View.GONE);
+                            player.downloadButton.setVisibility(View.GONE);
 
 
                         } catch (IOException e1) {

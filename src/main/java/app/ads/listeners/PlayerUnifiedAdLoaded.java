@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import app.ads.helpers.NativeAdHelper;
@@ -44,7 +46,7 @@ public class PlayerUnifiedAdLoaded implements UnifiedNativeAd.OnUnifiedNativeAdL
         if (NativeAdHelper.bindHeadline(unifiedNativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdHelper.getBodyText(adView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) NativeAdHelper.showBodyView(adView, 0)).setText(unifiedNativeAd.getBody());
         }
 
         // A missing icon collapses its space with GONE. A missing call to action stays INVISIBLE
@@ -58,12 +60,12 @@ public class PlayerUnifiedAdLoaded implements UnifiedNativeAd.OnUnifiedNativeAdL
         if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) NativeAdHelper.getCtaButton(adView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) NativeAdHelper.showCallToActionView(adView, 0)).setText(unifiedNativeAd.getCallToAction());
         }
         adView.setNativeAd(unifiedNativeAd);
         // Clearing the container first ensures only one ad view is shown.
         player.adViewContainer.removeAllViews();
         player.adViewContainer.addView(adView);
-        player.adsSpaceLayout.setBackgroundDrawable(g.i.c.a.c(player, R.color.black));
+        player.adsSpaceLayout.setBackgroundDrawable(ContextCompat.getDrawable(player, R.color.black));
     }
 }

@@ -24,7 +24,7 @@ import com.alnolix.webscannersatussaver.R;
 import app.AdConfig;
 import app.FileDateComparator;
 import app.MediaFileScanner;
-import app.helper.NativeAdHelper;
+import app.ads.helpers.NativeAdHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class VideoFragment extends Fragment {
         // Recycler and adapter live in static AdConfig fields, so the most recently created view
         // owns them.
         AdConfig.recyclerView = view.findViewById(R.id.videoImageRecyclerView);
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(l(), 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
 
         AdConfig.recyclerView.setLayoutManager(layoutManager);
         // The static lists are cleared before each scan, so files deleted since the last scan
@@ -91,7 +91,7 @@ public class VideoFragment extends Fragment {
         // pendingFiles is filled but not shown here.
         if (MediaFileScanner.skippedFiles.size() != 0) {
             emptyView.setVisibility(View.GONE);
-            AdConfig.adapter = new VideoAdapter(MediaFileScanner.skippedFiles ,l() , 'v');
+            AdConfig.adapter = new VideoAdapter(MediaFileScanner.skippedFiles ,getContext() , 'v');
             AdConfig.recyclerView.setAdapter(AdConfig.adapter);
         } else {
             emptyView.setVisibility(View.VISIBLE);
@@ -102,8 +102,8 @@ public class VideoFragment extends Fragment {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         // AdConfig.adapter is static and is null until some view has found at least one video.
         if (AdConfig.adapter != null) {
             AdConfig.adapter.notifyDataSetChanged();

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.helpers.NativeAdHelper;
 import com.alnolix.webscannersatussaver.R;
@@ -34,11 +34,11 @@ public class VideoSaveClick implements View.OnClickListener {
         // window cannot stack dialogs. The Handler is created on the click thread, so the
         // re-enable runs on that same thread.
         player.pausePlayback();
-        player.relativeLayout.setClickable(false);
+        player.itemLayout.setClickable(false);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                player.relativeLayout.setClickable(true);
+                player.itemLayout.setClickable(true);
             }
         }, 1000);
         if (player.activityType == 3) {
@@ -48,7 +48,7 @@ public class VideoSaveClick implements View.OnClickListener {
             if (!file1.exists()) {
                 file1.mkdirs();
             }
-            StringBuilder sb = NativeAdHelper.newPathBuilder(savePath, "/");
+            StringBuilder sb = NativeAdHelper.startPath(savePath, "/");
             sb.append(file.getName());
             File target = new File(sb.toString());
             File sourceFile = new File(file.getPath());
@@ -58,11 +58,10 @@ public class VideoSaveClick implements View.OnClickListener {
             if (target.exists()) {
                 player.shareVideo(player, filePath);
             } else {
-                g.b.c.g_2.a dialogBuilder = new g.b.c.g_2.a(player);
-                AlertController.b params = dialogBuilder.a;
-                params.d = "Video Save !!!";
-                params.f = "Save this Video File ?";
-                params.k = false;
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(player);
+                dialogBuilder.setTitle("Video Save !!!");
+                dialogBuilder.setMessage("Save this Video File ?");
+                dialogBuilder.setCancelable(false);
                 DialogInterface.OnClickListener saveListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         try {
@@ -71,23 +70,21 @@ public class VideoSaveClick implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         Toast.makeText(player, "Video save sucessfully...!", 0).show();
-                        player.downloadImage.setVisibility(View.GONE);
+                        player.downloadButton.setVisibility(View.GONE);
                         // Sharing uses the source path, not the copy made in Downloads.
                         player.shareVideo(player, filePath);
                     }
                 };
 
-                params.g = "Save";
-                params.h = saveListener;
+                dialogBuilder.setPositiveButton("Save", saveListener);
                 DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 };
 
-                params.i = "Cancle";
-                params.j = exitListener;
-                dialogBuilder.a().show();
+                dialogBuilder.setNegativeButton("Cancle", exitListener);
+                dialogBuilder.create().show();
             }
         }
     }

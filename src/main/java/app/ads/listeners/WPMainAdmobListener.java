@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import app.common.ads.nativead.NativeAdHelper;
+import app.ads.helpers.NativeAdHelper;
 import com.alnolix.webscannersatussaver.R;
 import com.alnolix.webscannersatussaver.WP.WPMainActivity;
 
@@ -38,7 +38,7 @@ public class WPMainAdmobListener implements UnifiedNativeAd.OnUnifiedNativeAdLoa
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         // A null result hides the body view.
-        if (NativeAdHelper.setHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
+        if (NativeAdHelper.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) NativeAdHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
@@ -48,7 +48,7 @@ public class WPMainAdmobListener implements UnifiedNativeAd.OnUnifiedNativeAdLoa
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            NativeAdHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            NativeAdHelper.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);

@@ -7,11 +7,11 @@ import com.alnolix.webscannersatussaver.R;
 import com.alnolix.webscannersatussaver.WP.WPMainActivity;
 
 /**
- * Recolours a tab's custom_tab_name label: b sets it black, c sets it white, a leaves it
- * unchanged. The view reached through tab.e must contain that id, otherwise setTextColor throws a
+ * Recolours a tab's custom_tab_name label: unselected sets it black, selected sets it white,
+ * reselected leaves it unchanged. The tab's custom view must contain that id, otherwise setTextColor throws a
  * NullPointerException.
  */
-public class WPMainTabListener implements TabLayout.d {
+public class WPMainTabListener implements TabLayout.OnTabSelectedListener {
 
     public final WPMainActivity activity;
 
@@ -20,17 +20,17 @@ public class WPMainTabListener implements TabLayout.d {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        ((TextView)tab.e.findViewById(R.id.custom_tab_name)).setTextColor(activity.getResources().getColor(R.color.black));
+    public void onTabUnselected(TabLayout.Tab tab) {
+        ((TextView)tab.getCustomView().findViewById(R.id.custom_tab_name)).setTextColor(activity.getResources().getColor(R.color.black));
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        ((TextView)tab.e.findViewById(R.id.custom_tab_name)).setTextColor(activity.getResources().getColor(R.color.white));
+    public void onTabSelected(TabLayout.Tab tab) {
+        ((TextView)tab.getCustomView().findViewById(R.id.custom_tab_name)).setTextColor(activity.getResources().getColor(R.color.white));
     }
 }

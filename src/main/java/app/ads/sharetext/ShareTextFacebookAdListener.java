@@ -22,7 +22,7 @@ import com.alnolix.webscannersatussaver.R;
 import com.alnolix.webscannersatussaver.TextRepeater.Activities.ShareTextAct;
 
 import app.AdConfig;
-import util.NativeAdHelper;
+import app.ads.helpers.NativeAdHelper;
 
 import java.util.ArrayList;
 import java.util.List;

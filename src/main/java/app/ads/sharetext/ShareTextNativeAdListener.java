@@ -14,11 +14,11 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.alnolix.webscannersatussaver.R;
 import com.alnolix.webscannersatussaver.TextRepeater.Activities.ShareTextAct;
-import app.common.ads.nativead.NativeAdHelper;
+import app.ads.helpers.NativeAdHelper;
 
 /**
- * Renders a loaded Google native ad into the container on ShareTextAct. The activity's nativeAd
- * field holds the one live ad.
+ * Renders a loaded Google native ad into the container on ShareTextAct. The activity's
+ * unifiedNativeAd field holds the one live ad.
  */
 public class ShareTextNativeAdListener  implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener{
 
@@ -32,14 +32,14 @@ public class ShareTextNativeAdListener  implements UnifiedNativeAd.OnUnifiedNati
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Destroy the previous ad before its only reference is overwritten. After that it can no
         // longer be released.
-        if (activity.nativeAd != null){activity.nativeAd.destroy();}
-        activity.nativeAd=nativeAd;
+        if (activity.unifiedNativeAd != null){activity.unifiedNativeAd.destroy();}
+        activity.unifiedNativeAd=nativeAd;
         // Only the first load finds the container GONE. That load swaps the placeholder for the ad
         // and sets the border, and later loads skip this.
         if(container.getVisibility()== View.GONE){
             container.setVisibility(View.VISIBLE);
-            activity.placeholder.setVisibility(View.GONE);
-            activity.adBorderView.setBackgroundDrawable(ContextCompat.getDrawable(activity,R.drawable.bordergoogle));
+            activity.bigAdFrame.setVisibility(View.GONE);
+            activity.frameContainer.setBackgroundDrawable(ContextCompat.getDrawable(activity,R.drawable.bordergoogle));
         }
         UnifiedNativeAdView adView= (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.google_native,null);
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
@@ -59,10 +59,10 @@ public class ShareTextNativeAdListener  implements UnifiedNativeAd.OnUnifiedNati
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            NativeAdHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            NativeAdHelper.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         // A null result hides the body view.
-        if (NativeAdHelper.setHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
+        if (NativeAdHelper.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) NativeAdHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());

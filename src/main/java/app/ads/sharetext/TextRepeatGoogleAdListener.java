@@ -15,7 +15,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.alnolix.webscannersatussaver.R;
 import com.alnolix.webscannersatussaver.TextRepeater.Activities.MainActTextRepeat;
 
-import util.NativeAdHelper;
+import app.ads.helpers.NativeAdHelper;
 
 /**
  * Adds the admob ad in google_native layout inside the place holder(FrameLayout)
@@ -80,12 +80,12 @@ public class TextRepeatGoogleAdListener implements UnifiedNativeAd.OnUnifiedNati
         if (NativeAdHelper.bindHeadline(ad, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdHelper.bodyViewWithVisibility(adView, View.VISIBLE)).setText(ad.getBody());
+            ((TextView) NativeAdHelper.showBodyView(adView, View.VISIBLE)).setText(ad.getBody());
         }
         if (ad.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) NativeAdHelper.callToActionViewWithVisibility(adView, View.VISIBLE)).setText(ad.getCallToAction());
+            ((Button) NativeAdHelper.showCallToActionView(adView, View.VISIBLE)).setText(ad.getCallToAction());
         }
         // Binding follows registration of all asset views. The placeholder then holds only this
         // view.

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -97,18 +99,18 @@ public class DeleteBannerAdListener implements NativeAdListener {
         activity.nativeBannerAd.registerViewForInteraction(
                 activity.adsLayout, nativeAdIconView, clickableViews);
 
-        activity.adsSpaceLayout.setBackgroundDrawable(g.i.c.a.c(activity, R.drawable.border_fb));
+        activity.adsSpaceLayout.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.border_fb));
         Log.e("Tag", "Inflated");
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("lb........", "PhotoView facebook onError");
-        int custom_flag = MainDeleteAct.defaultFlag;
+        int custom_flag = MainDeleteAct.DELAY_SECONDS;
         // Fallback path: requests a Google native ad with the banner unit id.
         // DeleteAdLoadedListener renders it, and DeleteAdListener2 receives the result of the
         // request.
-        AdLoader.Builder builder = new AdLoader.Builder(activity, AdConfig.nativeBannerAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, AdConfig.nativeBannerAdUnit);
         builder.forUnifiedNativeAd(new DeleteAdLoadedListener(activity));
         AdLoader adLoader = builder.withAdListener(new DeleteAdListener2(activity)).build();
         NativeAdHelper.loadAd(adLoader);

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
@@ -102,7 +104,7 @@ public class DeleteNativeAdListener implements NativeAdListener {
                 nativeAdMedia,
                 nativeAdIcon,
                 clickableViews);
-        activity.frameLayout.setBackgroundDrawable(g.i.c.a.c(activity, R.drawable.border_fb));
+        activity.frameLayout.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.border_fb));
 
     }
 
@@ -113,7 +115,7 @@ public class DeleteNativeAdListener implements NativeAdListener {
         // fl_adplaceholder.
         activity.logoLayout.setVisibility(View.VISIBLE);
         activity.nativeAdContainer.setVisibility(View.GONE);
-        AdLoader.Builder builder = new AdLoader.Builder(activity, AdConfig.nativeAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, AdConfig.nativeAdUnit);
         FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
         builder.forUnifiedNativeAd(new DeleteUnifiedAdLoaded(activity,frameLayout));
         // DeleteAdListener ignores failures, so the logo remains visible if the fallback also

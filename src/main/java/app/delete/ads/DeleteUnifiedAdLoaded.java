@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -39,7 +41,7 @@ public class DeleteUnifiedAdLoaded implements UnifiedNativeAd.OnUnifiedNativeAdL
         if (layout.getVisibility() == View.GONE) {
             layout.setVisibility(View.VISIBLE);
             activity.tempBigLayout.setVisibility(View.GONE);
-            activity.frameLayout.setBackgroundDrawable(g.i.c.a.c(activity, R.drawable.bordergoogle));
+            activity.frameLayout.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bordergoogle));
         }
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.google_native, null);
@@ -71,12 +73,12 @@ public class DeleteUnifiedAdLoaded implements UnifiedNativeAd.OnUnifiedNativeAdL
         if (NativeAdHelper.bindHeadline(unifiedNativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdHelper.getBodyText(adView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) NativeAdHelper.showBodyView(adView, 0)).setText(unifiedNativeAd.getBody());
         }
         if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) NativeAdHelper.getCtaButton(adView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) NativeAdHelper.showCallToActionView(adView, 0)).setText(unifiedNativeAd.getCallToAction());
         }
         adView.setNativeAd(unifiedNativeAd);
         // Old views are removed first so that only the newest ad is displayed.

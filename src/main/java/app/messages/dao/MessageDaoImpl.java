@@ -17,14 +17,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressLint("RestrictedApi")
 public final class MessageDaoImpl implements MessageDao {
-    public final RoomDatabase __db;
+    public final RoomDatabase database;
 
     public final EntityInsertionAdapter<DeletedMessage> __insertionAdapterOfDeletedMessage;
 
-    public final SharedSQLiteStatement __preparedStmtOfWipe;
+    public final SharedSQLiteStatement clearStatement;
 
     public MessageDaoImpl(RoomDatabase __db) {
-        this.__db = __db;
+        this.database = __db;
         this.__insertionAdapterOfDeletedMessage = new EntityInsertionAdapter<DeletedMessage>(__db) {
             @Override
             public String createQuery() {
@@ -63,7 +63,7 @@ public final class MessageDaoImpl implements MessageDao {
         };
         new AtomicBoolean(false);
         // Deletes every row in messages; Room reuses the one compiled statement across calls.
-        this.__preparedStmtOfWipe = new SharedSQLiteStatement(__db) {
+        this.clearStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM messages";

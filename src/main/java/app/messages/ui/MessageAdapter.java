@@ -53,7 +53,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             if (message.message.length() > 50) {
                 messageText = message.message.substring(0, 4) + "...";
             } else {
-                messageText = message.message + "...";
+                messageText = message.message;
             }
             vh.messageText.setText(messageText);
             vh.senderText.setText(message.title);

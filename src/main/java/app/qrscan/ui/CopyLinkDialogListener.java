@@ -9,29 +9,29 @@ import android.widget.Toast;
 
 import com.alnolix.webscannersatussaver.qrscan.QRScanAct;
 
-import h.g.h.n_2;
+import com.google.zxing.Result;
 
 public class CopyLinkDialogListener implements View.OnClickListener {
     public final QRScanAct activity;
-    public final n_2 result;
+    public final Result result;
     public final Dialog dialog;
 
-    public CopyLinkDialogListener(QRScanAct qRScanAct, n_2 scanResult, Dialog dialog) {
+    public CopyLinkDialogListener(QRScanAct qRScanAct, Result scanResult, Dialog dialog) {
         activity = qRScanAct;
         result = scanResult;
         this.dialog = dialog;
     }
 
     /**
-     * Copies result.a under an empty label, then dismisses and calls scannerView.c in the same
-     * order as the other dialog buttons.
+     * Copies the result text under an empty label, then dismisses and resumes the camera preview in
+     * the same order as the other dialog buttons.
      */
     @Override
     public void onClick(View view) {
-        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", result.a));
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", result.getText()));
         Toast.makeText(activity.getApplicationContext(), "Copied to clipboard", Toast.LENGTH_SHORT).show();
 
         dialog.dismiss();
-        activity.scannerView.c(activity);
+        activity.scannerView.resumeCameraPreview(activity);
     }
 }

@@ -8,17 +8,17 @@ import android.view.View;
 
 import com.alnolix.webscannersatussaver.qrscan.QRScanAct;
 
-import h.g.h.n_2;
+import com.google.zxing.Result;
 
 /**
- * Dialog button that opens result.a, then dismisses the dialog and calls scannerView.c.
+ * Dialog button that opens the result text, then dismisses the dialog and resumes the camera preview.
  */
 public class OpenLinkDialogListener implements View.OnClickListener {
     public final QRScanAct activity;
-    public final n_2 result;
+    public final Result result;
     public final Dialog dialog;
 
-    public OpenLinkDialogListener(QRScanAct qRScanAct, n_2 scanResult, Dialog dialog) {
+    public OpenLinkDialogListener(QRScanAct qRScanAct, Result scanResult, Dialog dialog) {
         activity = qRScanAct;
         result = scanResult;
         this.dialog = dialog;
@@ -28,16 +28,16 @@ public class OpenLinkDialogListener implements View.OnClickListener {
     public void onClick(View view) {
         String str;
         // Text that is not a web URL is opened as a Google search
-        if (Patterns.WEB_URL.matcher(result.a).matches()) {
-            str = result.a;
+        if (Patterns.WEB_URL.matcher(result.getText()).matches()) {
+            str = result.getText();
         } else {
-            str = "http://www.google.com/#q=" + result.a;
+            str = "http://www.google.com/#q=" + result.getText();
         }
 
-        // Dismissal and scannerView.c happen only after startActivity returns; if it throws,
+        // Dismissal and resumeCameraPreview happen only after startActivity returns; if it throws,
         // neither runs.
         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
         dialog.dismiss();
-        activity.scannerView.c(activity);
+        activity.scannerView.resumeCameraPreview(activity);
     }
 }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.alnolix.webscannersatussaver.qrscan.QRScanAct;
 
 /**
- * On cancel, rather than a button dismissal, this calls scannerView.c just as the dialog buttons
- * do.
+ * On cancel, rather than a button dismissal, this resumes the camera preview just as the dialog
+ * buttons do.
  */
 public class ScanCancelListener implements DialogInterface.OnCancelListener {
     public final QRScanAct activity;
@@ -17,6 +17,6 @@ public class ScanCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        activity.scannerView.c(activity);
+        activity.scannerView.resumeCameraPreview(activity);
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
 import com.alnolix.webscannersatussaver.R;
 import com.alnolix.webscannersatussaver.qrscan.QRScanAct;
 
-import h.g.h.n_2;
+import com.google.zxing.Result;
 
 public class ShareLinkDialogListener implements View.OnClickListener {
     public final QRScanAct activity;
-    public final n_2 result;
+    public final Result result;
     public final Dialog dialog;
 
-    public ShareLinkDialogListener(QRScanAct qRScanAct, n_2 scanResult, Dialog dialog) {
+    public ShareLinkDialogListener(QRScanAct qRScanAct, Result scanResult, Dialog dialog) {
         activity = qRScanAct;
         result = scanResult;
         this.dialog = dialog;
@@ -26,12 +26,12 @@ public class ShareLinkDialogListener implements View.OnClickListener {
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.app_name));
         // Same message as ShareLinkListener: a promo line, then the Play Store link for this
-        // package, then result.a.
-        intent.putExtra("android.intent.extra.TEXT", "\nTry this awesome application  Click the link to Download now" + "\n\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n" + result.a);
+        // package, then the result text.
+        intent.putExtra("android.intent.extra.TEXT", "\nTry this awesome application  Click the link to Download now" + "\n\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n" + result.getText());
         activity.startActivity(Intent.createChooser(intent, "choose one"));
 
         // Dismisses as soon as the chooser is launched; the chooser does not wait for a target.
         dialog.dismiss();
-        activity.scannerView.c(activity);
+        activity.scannerView.resumeCameraPreview(activity);
     }
 }

@@ -1,8 +1,14 @@
 package app.sharetext.db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.sharetext.model.RepeatedText;
 
 public class RepeatedTextDbHelper extends SQLiteOpenHelper {
 
@@ -25,5 +31,22 @@ public class RepeatedTextDbHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
+    /** Keeps the text as the newest recent one (an equal older row is dropped). */
+    public void addText(String text) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("DELETE FROM repeated_text_recent WHERE rep_text=?", new Object[]{text});
+        db.execSQL("INSERT INTO repeated_text_recent(rep_text) VALUES(?)", new Object[]{text});
+    }
+
+    /** The kept texts, newest first. */
+    public List<RepeatedText> getRecentTexts() {
+        List<RepeatedText> texts = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT id,rep_text FROM repeated_text_recent ORDER BY id DESC", null);
+        while (cursor.moveToNext()) {
+            texts.add(new RepeatedText(cursor.getInt(0), cursor.getString(1)));
+        }
+        cursor.close();
+        return texts;
+    }
 
 }

@@ -23,30 +23,19 @@ import com.alnolix.webscannersatussaver.Data.MoreAPIClient;
 import com.alnolix.webscannersatussaver.Data.MoreAPIInterface;
 import com.alnolix.webscannersatussaver.Data.MoreAppList;
 
-import h.g.b.c.e.a.f62;
-import h.g.d.c;
-import h.g.d.q.d;
-import h.g.d.q.i_2;
-import h.g.d.q.l_2;
-import h.g.d.q.n.k_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.AdsInitializer;
 import app.LaunchMainRunnable;
-import app.LogoAnimatorUpdateListener;
+import app.NoOpAnimatorUpdateListener;
 import app.MoreAppListCallback;
 import app.RemoteConfigListener;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import q.b0;
-import q.f0;
-import q.g0;
+import retrofit2.Retrofit;
 
 /**
  * Splash screen. It animates the logo, starts the remote config fetch and the more-apps request,
@@ -57,7 +46,7 @@ public class FirstScren extends AppCompatActivity {
     public LinearLayout logoLayout;
     public ValueAnimator logoAnimator;
     public Animation slideInAnimation;
-    public d remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public boolean remoteFlag;
     public MoreAPIInterface apiService;
     public static List<MoreAppList.DATum> moreApps;
@@ -126,58 +115,20 @@ public class FirstScren extends AppCompatActivity {
         sb2.append(getString(R.string.app_name));
         // Gives a relative path with no storage root, e.g. "/Download/" followed by the app name.
         downloadPath = sb2.toString();
-        g0 retrofit = MoreAPIClient.getClient();
-        // Validate the service interface before building its proxy
-        if (!MoreAPIInterface.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        // Walks the interface and all of its super-interfaces breadth-first. A type parameter on
-        // any of them throws before the proxy is built.
-        ArrayDeque<Class<?>> interfacesToCheck = new ArrayDeque<>(1);
-        interfacesToCheck.add(MoreAPIInterface.class);
-        while (!interfacesToCheck.isEmpty()) {
-            Class<?> candidate = interfacesToCheck.removeFirst();
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
-                message.append(candidate.getName());
-                if (candidate != MoreAPIInterface.class) {
-                    message.append(" which is an interface of ");
-                    message.append(MoreAPIInterface.class.getName());
-                }
-                throw new IllegalArgumentException(message.toString());
-            }
-            Collections.addAll(interfacesToCheck, candidate.getInterfaces());
-        }
-        // When the client's flag g is set, every declared method is passed to retrofit.a before
-        // the proxy exists. Static methods are always skipped, and default methods are skipped
-        // only when platform.a is true.
-        if (retrofit.g) {
-            b0 platform = b0.b;
-            for (Method method : MoreAPIInterface.class.getDeclaredMethods()) {
-
-                boolean isDefaultMethod = platform.a && method.isDefault();
-                boolean isAbstractMethod = !Modifier.isStatic(method.getModifiers());
-                if (!isDefaultMethod && isAbstractMethod) {
-                    retrofit.a(method);
-                }
-            }
-        }
-        apiService = (MoreAPIInterface) Proxy.newProxyInstance(
-                MoreAPIInterface.class.getClassLoader(),
-                new Class<?>[]{MoreAPIInterface.class},
-                new f0(retrofit, MoreAPIInterface.class));
+        Retrofit retrofit = MoreAPIClient.getClient();
+        apiService = retrofit.create(MoreAPIInterface.class);
         // Starts as an empty list on every launch. MainActOne treats null or empty as having no
         // suggestions.
         moreApps = new ArrayList<>();
         logoLayout.setVisibility(View.VISIBLE);
         logoLayout.setAnimation(slideInAnimation);
 
-        // Runs from 1 to 100 over 3000 ms, and each value goes to LogoAnimatorUpdateListener.
+        // Runs from 1 to 100 over 3000 ms, and each value goes to NoOpAnimatorUpdateListener.
         logoAnimator = ValueAnimator.ofInt(1, 100);
         logoAnimator.setDuration(3000);
 
         logoAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        logoAnimator.addUpdateListener(new LogoAnimatorUpdateListener(this));
+        logoAnimator.addUpdateListener(new NoOpAnimatorUpdateListener(this));
 
         logoAnimator.start();
 
@@ -185,36 +136,23 @@ public class FirstScren extends AppCompatActivity {
         // stays null.
         if (isNetworkAvailable()) {
 
-            c firebaseApp = c.b();
-            firebaseApp.a();
-            d firebaseRemoteConfig = firebaseApp.d_4.a(l_2.class).c();
+            FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             remoteConfig = firebaseRemoteConfig;
 
-            i_2.b builder = new i_2.b();
+            FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
 
-            builder.a = 0L;
+            builder.setMinimumFetchIntervalInSeconds(0L);
 
-            i_2 configSettings = new i_2(builder, null);
+            FirebaseRemoteConfigSettings configSettings = builder.build();
 
-            // Apply the settings on the remote config executor
-            f62.c(firebaseRemoteConfig.b, new h.g.d.q.c(firebaseRemoteConfig, configSettings));
+            firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
-            k_2 fetchHandler = remoteConfig.f;
-
-            // Falls back to k_2.i when no interval has been stored.
-            final long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", k_2.i);
-
-            // Developer mode fetches without waiting for the interval
-            final long fetchIntervalSeconds = !fetchHandler.g.a.getBoolean("is_developer_mode_enabled", false) ?
-                    minimumFetchInterval : 0L;
-            fetchHandler.e.b().g(fetchHandler.c, new h.g.d.q.n.g_2(fetchHandler, fetchIntervalSeconds))
-                    .m(h.g.d.q.b.a)
-                    .b(this, new RemoteConfigListener(this));
+            remoteConfig.fetch().addOnCompleteListener(this, new RemoteConfigListener(this));
 
         }
 
 
-        AdsInitializer.loadAds(this);
+        AdsInitializer.initialize(this);
 
         if (isNetworkAvailable()) {
 
@@ -225,9 +163,9 @@ public class FirstScren extends AppCompatActivity {
 
             if (admobStatus) {
 
-                AdsInitializer.loadAds(this);
+                AdsInitializer.initialize(this);
             }
-            apiService.doGetAppList("example studio").d0(new MoreAppListCallback(this));
+            apiService.doGetAppList("example studio").enqueue(new MoreAppListCallback(this));
 
         }
 

@@ -236,7 +236,7 @@ public class MainActOne extends AppCompatActivity implements View.OnClickListene
         if (AppOpenManager.instance == null) {
             new AppOpenManager(Application.instance);
         }
-        AdsInitializer.setUpAds(this);
+        AdsInitializer.initialize(this);
         qrScanButton = (ImageView) findViewById(R.id.qr_scan);
         saveStatusButton = (ImageView) findViewById(R.id.save_status);
         whatsDualButton = (ImageView) findViewById(R.id.whats_dual);
@@ -263,7 +263,7 @@ public class MainActOne extends AppCompatActivity implements View.OnClickListene
         relOutLayout = (RelativeLayout) findViewById(R.id.relOut);
         listLayout = (LinearLayout) findViewById(R.id.ll);
         moreAppsRecycler = (RecyclerView) findViewById(R.id.recycler_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         moreAppsRecycler.setLayoutManager(linearLayoutManager);
         List<MoreAppList.DATum> arrayList = FirstScren.moreApps;
         // With no suggestions, the relOut layout is shown and the list and its container are
@@ -291,7 +291,7 @@ public class MainActOne extends AppCompatActivity implements View.OnClickListene
         adsTextLayout = (LinearLayout) findViewById(R.id.ads_text);
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         adView = new AdView(this);
-        adView.setAdUnitId(AdConfig.bannerAdUnit);
+        adView.setAdUnitId(AdConfig.nativeBannerAdUnit);
         adContainer.addView(adView);
         nativeBannerAd = new NativeBannerAd(this, AdConfig.fbNativeBannerAdUnit);
         adsSpaceLayout = (RelativeLayout) findViewById(R.id.ads_space);

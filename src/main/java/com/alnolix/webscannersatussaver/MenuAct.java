@@ -21,7 +21,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.AdConfig;
 import app.MenuFacebookAdListener;
@@ -30,14 +30,14 @@ import app.MenuFacebookAdListener;
  * Menu screen whose single click handler dispatches on the clicked view's id. Ids with no branch
  * do nothing.
  */
-public class MenuAct extends h_2 implements View.OnClickListener{
+public class MenuAct extends AppCompatActivity implements View.OnClickListener{
     public ImageView backImage;
     public LinearLayout shareLayout;
     public LinearLayout rateLayout;
     public LinearLayout moreAppLayout;
-    public LinearLayout logoLayout,privacyPolicyLayout;
+    public LinearLayout logoLayout,privacyPolicyLayout,imageLayout;
     public FirebaseAnalytics mFirebaseAnalytics;
-    public com.google.android.gms.ads.formats.UnifiedNativeAd UnifiedNativeAd;
+    public com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd;
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdContainer;
     public LinearLayout adView;
@@ -63,7 +63,7 @@ public class MenuAct extends h_2 implements View.OnClickListener{
                 Intent viewIntent3 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
                 startActivity(viewIntent3);
             } catch (ActivityNotFoundException e2) {
-                Intent viewIntent4 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+                Intent viewIntent4 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                 startActivity(viewIntent4);
             }
         } else if (id == R.id.ll_share) {
@@ -85,7 +85,7 @@ public class MenuAct extends h_2 implements View.OnClickListener{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting);
-        B().f();
+        getSupportActionBar().hide();
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenHeight = metrics.heightPixels;
@@ -104,7 +104,7 @@ public class MenuAct extends h_2 implements View.OnClickListener{
 
         //----------Ads-----------------//
         logoLayout = findViewById(R.id.logo);
-        LinearLayout imageLayout = findViewById(R.id.image);
+        imageLayout = findViewById(R.id.image);
         spaceText = findViewById(R.id.tvSpace);
         adsScroll = findViewById(R.id.ads);
         bigAdFrame = findViewById(R.id.lytTempBig);

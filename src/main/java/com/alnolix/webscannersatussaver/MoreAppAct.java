@@ -20,10 +20,10 @@ import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alnolix.webscannersatussaver.Data.MoreAppList;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.d.a.c.x.c.g_2;
-import h.d.a.g.m.c;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.MoreAppClickListener;
 import app.MoreAppClickListener2;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Lists other apps from FirstScren.moreApps, or shows an empty-state layout instead.
  */
-public class MoreAppAct extends h_2 {
+public class MoreAppAct extends AppCompatActivity {
     public RecyclerView recyclerView;
     public FirebaseAnalytics mFirebaseAnalytics;
     public RelativeLayout outLayout;
@@ -44,7 +44,7 @@ public class MoreAppAct extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_more_app);
-        B().f();
+        getSupportActionBar().hide();
 
         ImageView backbtn = findViewById(R.id.img_Back);
         backbtn.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class MoreAppAct extends h_2 {
            Collections.shuffle(FirstScren.moreApps);
 
             // Orientation 1 is vertical; false keeps items in normal, non-reversed order.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(layoutManager);
             // The adapter holds this same list object, so later changes to FirstScren.moreApps
             // show up in it.
@@ -142,8 +142,8 @@ public class MoreAppAct extends h_2 {
             // Banner image with a 300 ms cross-fade
             Glide.with(context)
                     .asBitmap()
-                    .apply(new h.d.a.g.h_2().override(((ItemViewHolder) holder).bannerImage.getWidth(), ((ItemViewHolder) holder).bannerImage.getHeight()).centerCrop())
-                    .load(item.getIconInter()).transition(new g_2().transition(new h.d.a.g.m.b(new c(300, false)))).into(((ItemViewHolder) holder).bannerImage);
+                    .apply(new RequestOptions().override(((ItemViewHolder) holder).bannerImage.getWidth(), ((ItemViewHolder) holder).bannerImage.getHeight()).centerCrop())
+                    .load(item.getIconInter()).transition(BitmapTransitionOptions.withCrossFade(300)).into(((ItemViewHolder) holder).bannerImage);
 
               Log.e("getIconInter.........","getIconInter...."+item.getIconInter());
             // The button, the title and the whole row each get their own listener, all built from

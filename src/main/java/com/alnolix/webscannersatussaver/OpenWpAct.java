@@ -24,6 +24,7 @@ import android.widget.ScrollView;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.ads.NativeAd;
@@ -31,11 +32,8 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.hbb20.CountryCodePicker;
 
-import g.b.c.h_2;
-
-import h.g.f.a.c;
-import h.g.f.a.d;
-import h.g.f.a.e;
+import io.michaelrocks.libphonenumber.android.NumberParseException;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 import app.AdConfig;
 import app.AdsInitializer;
@@ -46,11 +44,11 @@ import app.OpenWpClickListener;
 /**
  * Opens a WhatsApp chat for a typed or picked number, optionally with prefilled message text.
  */
-public class OpenWpAct extends h_2 {
+public class OpenWpAct extends AppCompatActivity {
     public Context context;
     public CountryCodePicker countryPicker;
     public String selectedNumber;
-    public boolean phoneValid = false;
+    public boolean isPhoneValid = false;
     public TextView validityText;
     /**
      * A result reaches the parsing below only when its request code equals this value and it
@@ -63,12 +61,13 @@ public class OpenWpAct extends h_2 {
 
     public CardView cardSendMsg;
     public FirebaseAnalytics mFirebaseAnalytics;
-    public com.google.android.gms.ads.formats.UnifiedNativeAd UnifiedNativeAd;
+    public com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd;
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdContainer;
     public LinearLayout adView;
     public FrameLayout frameContainer;
     public LinearLayout logoLayout;
+    public LinearLayout imageLayout;
     public ScrollView adsScroll;
     public FrameLayout bigAdFrame;
     public Space space;
@@ -103,13 +102,13 @@ public class OpenWpAct extends h_2 {
 
 
     /**
-     * The phone field and validity listener are re-bound on every click, before phoneValid is
+     * The phone field and validity listener are re-bound on every click, before isPhoneValid is
      * read.
      */
     public void onSendClick(View view) {
-        countryPicker.setEditText_registeredCarrierNumber(phoneInput);
+        countryPicker.registerCarrierNumberEditText(phoneInput);
         countryPicker.setPhoneNumberValidityChangeListener(new CountryValidityListener(OpenWpAct.this));
-        if (phoneValid) {
+        if (isPhoneValid) {
             sendToWhatsapp();
         } else {
             // Input flagged invalid is still sent as long as it is non-empty; only an empty field
@@ -140,11 +139,11 @@ public class OpenWpAct extends h_2 {
             String number = this.selectedNumber;
             int countryCode;
             try {
-                e phoneNumberUtil = new e(new c((h.g.f.a.a) this), h.g.b.d.a.S());
+                PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.createInstance(this);
                 // Any parse failure maps to country code 0. The raw number then goes into the
                 // field and the picker's country stays unchanged.
-                countryCode = phoneNumberUtil.j(number, "").b;
-            } catch (d e) {
+                countryCode = phoneNumberUtil.parse(number, "").getCountryCode();
+            } catch (NumberParseException e) {
                 System.err.println("NumberParseException was thrown: " + e.toString());
                 countryCode = 0;
             }
@@ -177,8 +176,8 @@ public class OpenWpAct extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.act_open);
-        B().f();
-        AdsInitializer.init(OpenWpAct.this);
+        getSupportActionBar().hide();
+        AdsInitializer.initialize(OpenWpAct.this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenHeight = metrics.heightPixels;
@@ -203,7 +202,7 @@ public class OpenWpAct extends h_2 {
         TextView msg_now = this.findViewById(R.id.send_button);
         // Binding the field lets the picker judge its validity and report changes through
         // CountryValidityListener.
-        this.countryPicker.setEditText_registeredCarrierNumber(phoneInput);
+        this.countryPicker.registerCarrierNumberEditText(phoneInput);
         this.countryPicker.setPhoneNumberValidityChangeListener(new CountryValidityListener(OpenWpAct.this));
         this.cardSendMsg.setOnClickListener(new OpenWpClickListener(this));
         Log.e("onCreate......", "onCreate....1111..");
@@ -226,7 +225,7 @@ public class OpenWpAct extends h_2 {
 
         //----------Ads-----------------//
         logoLayout = findViewById(R.id.logo);
-        LinearLayout imageLayout = findViewById(R.id.image);
+        imageLayout = findViewById(R.id.image);
         TextView spaceText = findViewById(R.id.tvSpace);
         adsScroll = findViewById(R.id.ads);
         bigAdFrame = findViewById(R.id.lytTempBig);

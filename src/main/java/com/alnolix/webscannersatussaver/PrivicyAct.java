@@ -5,20 +5,20 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the privacy policy bundled in app assets in a WebView, so no network is needed.
  */
-public class PrivicyAct extends h_2 {
+public class PrivicyAct extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy);
-        G((Toolbar) findViewById(R.id.toolbar3));
-        if (B() != null) {
-            B().o(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar3));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         WebView webView = (WebView) findViewById(R.id.webView);
         webView.loadUrl("file:///android_asset/privacy_policy.html");

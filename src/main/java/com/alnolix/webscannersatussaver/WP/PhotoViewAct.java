@@ -20,6 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -30,8 +32,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alnolix.webscannersatussaver.FirstScren;
 import com.alnolix.webscannersatussaver.R;
-
-import g.b.c.h_2;
 
 import app.AdConfig;
 import app.ads.listeners.ImageStatusFragment;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * Full-screen pager over pictureFiles with save, share and WhatsApp-share actions. picPath names
  * the file that these actions work on.
  */
-public class PhotoViewAct extends h_2 {
+public class PhotoViewAct extends AppCompatActivity {
 
     /**
      * A value of 1 makes onCreate take the list from ImageStatusFragment.ImageAdapter.files. Any
@@ -124,7 +124,7 @@ public class PhotoViewAct extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_activity);
         Intent i = getIntent();
-        B().f();
+        getSupportActionBar().hide();
         // picPath drives save and share until the first page change. The title comes from
         // pictureFiles at position instead, so the "Pic" extra and that entry should name the same
         // file.
@@ -195,9 +195,9 @@ public class PhotoViewAct extends h_2 {
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(position);
         titleView.setText(pictureFiles.get(position).getName());
-        ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 titleView.setText(pictureFiles.get(position).getName());
                 picPath = pictureFiles.get(position).getPath();
                 File localFile = null;
@@ -220,20 +220,17 @@ public class PhotoViewAct extends h_2 {
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         };
         // register the listener in the pager's page change listener list
-        if (pager.S == null) {
-            pager.S = new ArrayList<>();
-        }
-        pager.S.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
 
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -253,9 +250,9 @@ public class PhotoViewAct extends h_2 {
         adsText = findViewById(R.id.ads_text);
         adContainer = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
-        adView.setAdUnitId(AdConfig.admobBannerId);
+        adView.setAdUnitId(AdConfig.nativeBannerAdUnit);
         adContainer.addView(adView);
-        nativeBannerAd = new NativeBannerAd(this, AdConfig.fbNativeBannerId);
+        nativeBannerAd = new NativeBannerAd(this, AdConfig.fbNativeBannerAdUnit);
 
         adsSpace = findViewById(R.id.ads_space);
         boolean isInternetPresent = false;
@@ -307,7 +304,7 @@ public class PhotoViewAct extends h_2 {
     /**
      * One page per entry of pictureFiles, each showing the picture through Glide.
      */
-    public class PhotoPagerAdapter extends g.a0.a.a {
+    public class PhotoPagerAdapter extends PagerAdapter {
 
         public Context context;
         public LayoutInflater inflater;
@@ -318,18 +315,18 @@ public class PhotoViewAct extends h_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return pictureFiles.size();
         }
 
         @Override
-        public boolean f(View v, Object o) {
-            // Each page is keyed by its own root view, because e returns the inflated view.
+        public boolean isViewFromObject(View v, Object o) {
+            // Each page is keyed by its own root view, because instantiateItem returns the inflated view.
             return (v == o);
         }
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             // Inflated without attaching and then added by hand, so the same view can be returned
             // as the page key.
@@ -337,7 +334,7 @@ public class PhotoViewAct extends h_2 {
 
             ImageView image = view.findViewById(R.id.imageView);
 
-            // Loads from the file path. The load completes after e returns.
+            // Loads from the file path. The load completes after instantiateItem returns.
             Glide.with(context).load(pictureFiles.get(position).getPath()).into(image);
 
             container.addView(view);
@@ -345,7 +342,7 @@ public class PhotoViewAct extends h_2 {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The cast requires show_pic's root to be a LinearLayout. Any other root type throws
             // here.
             container.removeView((LinearLayout) object);

@@ -13,7 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAdLayout;
@@ -23,10 +26,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alnolix.webscannersatussaver.R;
-
-import g.b.c.h_2;
-import g.m.a.j_2;
-import g.m.a.q_2;
 
 import app.AdConfig;
 import app.AdsInitializer;
@@ -40,7 +39,7 @@ import java.util.ArrayList;
 /**
  * Two-tab pager with videos at index 0 and images at index 1, custom tab labels and banner ads.
  */
-public class WPMainActivity extends h_2 {
+public class WPMainActivity extends AppCompatActivity {
     public final static int defaultTab = 0;
     public ViewPager viewPager;
     public TabPagerAdapter tabAdapter;
@@ -73,7 +72,7 @@ public class WPMainActivity extends h_2 {
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         viewPager = (ViewPager) findViewById(R.id.container);
 
-        tabAdapter = new TabPagerAdapter(t());
+        tabAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Tab positions follow the order of the addFragment calls.
         tabAdapter.addFragment(new VideoFragment(), "WP Videos");
         tabAdapter.addFragment(new ImageStatusFragment(), "WP Images");
@@ -95,7 +94,7 @@ public class WPMainActivity extends h_2 {
         // entries than there are tabs, getChildAt returns null and requestLayout throws.
         for (int i = 0; i < tabTitles.size(); i++) {
 
-            TabLayout.g_2 tab = tabLayout.g(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             final ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
             final View tabView = vg.getChildAt(i);
             tabView.requestLayout();
@@ -103,27 +102,24 @@ public class WPMainActivity extends h_2 {
             TextView title = view.findViewById(R.id.custom_tab_name);
             String ti = tabTitles.get(i).toString();
             title.setText(ti);
-            // The default-colour step reads the field e that this loop assigns. With defaultTab 0
-            // it is set in the first pass. A larger value would be read before it is assigned.
-            tab.e = view;
-            tab.b();
+            // The default-colour step reads the custom view that this loop sets. With defaultTab 0
+            // it is set in the first pass. A larger value would be read before it is set.
+            tab.setCustomView(view);
             //set default color
-            ((TextView) tabLayout.g(defaultTab).e.findViewById(R.id.custom_tab_name)).setTextColor(getResources().getColor(R.color.white));
+            ((TextView) tabLayout.getTabAt(defaultTab).getCustomView().findViewById(R.id.custom_tab_name)).setTextColor(getResources().getColor(R.color.white));
         }
 
         WPMainTabListener tabListener = new WPMainTabListener(this);
         // register the listener in the tab layout's selection listener list
-        if (!tabLayout.H.contains(tabListener)) {
-            tabLayout.H.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         nativeBannerContainer = findViewById(R.id.native_banner_ad_container);
         adsText = findViewById(R.id.ads_text);
         adViewContainer = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
-        adView.setAdUnitId(AdConfig.admobBannerId);
+        adView.setAdUnitId(AdConfig.nativeBannerAdUnit);
         adViewContainer.addView(adView);
-        nativeBannerAd = new NativeBannerAd(this, AdConfig.fbNativeBannerId);
+        nativeBannerAd = new NativeBannerAd(this, AdConfig.fbNativeBannerAdUnit);
 
         adsSpace = findViewById(R.id.ads_space);
         boolean isInternetPresent = false;
@@ -145,12 +141,12 @@ public class WPMainActivity extends h_2 {
     /**
      * fragments and titles are parallel lists, kept aligned only through addFragment.
      */
-    public class TabPagerAdapter extends q_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public ArrayList<Fragment> fragments;
         public ArrayList<String> titles;
 
-        public TabPagerAdapter(j_2 m) {
+        public TabPagerAdapter(FragmentManager m) {
             super(m);
 
             fragments = new ArrayList<Fragment>();
@@ -163,13 +159,18 @@ public class WPMainActivity extends h_2 {
         }
 
         @Override
-        public int c() {
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
-            // The position stays valid for titles because c returns the size of fragments, and
+        public CharSequence getPageTitle(int position) {
+            // The position stays valid for titles because getCount returns the size of fragments, and
             // both lists grow together.
             return titles.get(position);
         }

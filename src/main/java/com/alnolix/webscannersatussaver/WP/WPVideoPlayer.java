@@ -23,44 +23,33 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
-import com.google.gson.stream.MalformedJsonException;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.alnolix.webscannersatussaver.Application;
 import com.alnolix.webscannersatussaver.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.b.c.h_2;
-import g.s.b.r;
-
-import h.g.b.b.a0;
-import h.g.b.b.d1.f_2;
-import h.g.b.b.h1.s;
-import h.g.b.b.l1.g0.g_2;
-import h.g.b.b.l1.q_2;
-import h.g.b.b.l1.t;
-import h.g.b.b.m0;
-import h.g.b.b.m1.c0;
-import h.g.b.b.n0;
-import h.g.b.b.p0;
-import h.g.b.b.q0;
-import h.g.b.b.w0;
-import h.g.b.b.x0;
-import h.g.e.i_2;
-import h.g.e.o_2;
-import h.g.e.v;
 import app.AdConfig;
 import app.ads.listeners.PlayPauseClick;
 import app.ads.listeners.PlayerNativeAdListener;
@@ -68,12 +57,10 @@ import app.ads.listeners.PlayerSaveListener;
 import app.ads.listeners.VideoSaveClick;
 import app.ads.listeners.VideoShareClick;
 
-import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
@@ -82,10 +69,10 @@ import java.util.Random;
 
 /**
  * Full-screen list of video files, one page per item; only the page in view ever gets a player,
- * built and attached in VideoScrollListener. The activity is also the listener whose f callback
- * moves to the next page.
+ * built and attached in VideoScrollListener. The activity is also the listener whose
+ * onPlayerStateChanged callback moves to the next page.
  */
-public class WPVideoPlayer extends h_2 implements q0.a {
+public class WPVideoPlayer extends AppCompatActivity implements Player.EventListener {
     /**
      * Static, so the hand-up hint shows once per process rather than once per activity instance; 0
      * means not shown yet, and HandupAnimation sets it to 1.
@@ -106,7 +93,7 @@ public class WPVideoPlayer extends h_2 implements q0.a {
     public ArrayList<File> videoFiles;
     public ImageView playIcon;
     public int videoPosition = 0;
-    public w0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public LottieAnimationView progressView;
 
     /**
@@ -172,7 +159,7 @@ public class WPVideoPlayer extends h_2 implements q0.a {
          * finds them again from the item view of the current page.
          */
         public class VideoViewHolder extends RecyclerView.ViewHolder {
-            public ImageView imageView;
+            public ImageView videoImage;
             public CircleImageView profileImage;
             public RelativeLayout relativeLayout;
             public TextView nameText;
@@ -182,7 +169,7 @@ public class WPVideoPlayer extends h_2 implements q0.a {
                 ImageView imageView = (ImageView) view.findViewById(R.id.download_video);
                 ImageView imageView2 = (ImageView) view.findViewById(R.id.share_video);
                 ImageView imageView3 = (ImageView) view.findViewById(R.id.wp_video);
-                this.imageView = (ImageView) view.findViewById(R.id.video);
+                this.videoImage = (ImageView) view.findViewById(R.id.video);
                 this.relativeLayout = (RelativeLayout) view.findViewById(R.id.relayout);
                 this.nameText = (TextView) view.findViewById(R.id.name);
                 this.profileImage = (CircleImageView) view.findViewById(R.id.civ_cap_profile);
@@ -190,17 +177,17 @@ public class WPVideoPlayer extends h_2 implements q0.a {
         }
     }
 
-    public g_2 dataSourceFactory;
+    public CacheDataSourceFactory dataSourceFactory;
     public NativeBannerAd nativeBannerAd;
-    public NativeAdLayout nativeAdLayout;
-    public LinearLayout adLayout;
-    public LinearLayout adsText;
+    public NativeAdLayout nativeAdContainer;
+    public LinearLayout adsLayout;
+    public LinearLayout adsTextLayout;
     public FrameLayout adViewContainer;
     public AdView adView;
-    public RelativeLayout adsSpace;
+    public RelativeLayout adsSpaceLayout;
     public FirebaseAnalytics firebaseAnalytics;
     public UnifiedNativeAd unifiedNativeAd;
-    public int activityVar = 0;
+    public int activityType = 0;
     public RecyclerView recyclerView;
     public RelativeLayout itemLayout;
     public ImageView shareButton;
@@ -219,13 +206,12 @@ public class WPVideoPlayer extends h_2 implements q0.a {
             // hidden below.
             if (computeVerticalScrollOffset != videoPlayer.currentPosition) {
                 videoPlayer.currentPosition = computeVerticalScrollOffset;
-                w0 previous = videoPlayer.exoPlayer;
+                SimpleExoPlayer previous = videoPlayer.exoPlayer;
                 // The player from the previous page goes through the same calls onDestroy makes
                 // before the new one is built, so two pages never hold a player at once.
                 if (previous != null) {
-                    previous.l();
-                    previous.c.i0(videoPlayer);
-                    videoPlayer.exoPlayer.d();
+                    previous.removeListener(videoPlayer);
+                    videoPlayer.exoPlayer.release();
                 }
                 WPVideoPlayer videoPlayer2 = WPVideoPlayer.this;
                 videoPlayer2.videoPosition = videoPlayer2.currentPosition;
@@ -241,61 +227,25 @@ public class WPVideoPlayer extends h_2 implements q0.a {
                 if (!file2.exists()) {
                     file2.mkdirs();
                 }
-                h.g.b.b.l1.g0.v cache = (h.g.b.b.l1.g0.v) Application.videoCache;
+                SimpleCache cache = (SimpleCache) Application.videoCache;
                 // Stays "?" in the user agent if the package lookup fails.
                 String str = "?";
-                int sdkInt = c0.a_4;
+                int sdkInt = Util.SDK_INT;
                 try {
                     str = videoPlayer2.getPackageManager().getPackageInfo(videoPlayer2.getPackageName(), 0).versionName;
                 } catch (PackageManager.NameNotFoundException unused) {
                 }
                 String str2 = "Hello India/" + str + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.11.0";
-                q_2 upstreamFactory = new q_2(videoPlayer2, str2);
+                DefaultDataSourceFactory upstreamFactory = new DefaultDataSourceFactory(videoPlayer2, str2);
                 // The shared Application.videoCache wraps the upstream factory, so every page
                 // reads through one cache.
-                videoPlayer2.dataSourceFactory = new g_2(cache, upstreamFactory, 2);
-                w0.b builder = new w0.b(videoPlayer2);
-                // A builder may build only once: the check runs before the flag is set.
-                h.g.b.b.m1.e.p(!builder.i);
-                builder.i = true;
-                w0 newPlayer = new w0(builder.a, builder.b, builder.d, builder.e, builder.f, builder.g, builder.c, builder.h_3);
-                g_2 mediaSourceFactory = videoPlayer2.dataSourceFactory;
-                h.g.b.b.e1.e extractorsFactory = new h.g.b.b.e1.e();
-                f_2<h.g.b.b.d1.h_2> drmSessionManager = f_2.a;
-                t loadErrorHandlingPolicy = new t();
-                // The file path is parsed as a Uri; 1048576 is 1024 × 1024.
-                s mediaSource = new s(Uri.parse(file.getPath()), mediaSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, 1048576, null);
-                newPlayer.l();
-                if (newPlayer.y != null) {
-                    newPlayer.y.e(newPlayer.m);
-                    h.g.b.b.z0.a listenerCollector = newPlayer.m;
-                    ArrayList<h.g.b.b.z0.a.a_2> entries = new ArrayList<h.g.b.b.z0.a.a_2>(listenerCollector.e.a);
-                    for (h.g.b.b.z0.a.a_2 entry : entries) {
-                        listenerCollector.I(entry.c, entry.a);
-                    }
-                }
-                newPlayer.y = mediaSource;
-                mediaSource.g(newPlayer.d, newPlayer.m);
-                boolean playing = newPlayer.S();
-                h.g.b.b.r controller = newPlayer.o;
-                int command = -1;
-                if (playing) {
-                    if (!(controller.d == 0)) {
-                        controller.a(true);
-                    }
-                    command = 1;
-                }
-                newPlayer.k(newPlayer.S(), command);
-                h.g.b.b.c0 corePlayer = newPlayer.c;
-                m0 info = corePlayer.b(true, true, true, 2);
-                corePlayer.p = true;
-                corePlayer.o++;
-                corePlayer.f.h_3.a.obtainMessage(0, 1, 1, mediaSource).sendToTarget();
-                corePlayer.i(info, false, 4, 1, false);
+                videoPlayer2.dataSourceFactory = new CacheDataSourceFactory(cache, upstreamFactory, 2);
+                SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(videoPlayer2).build();
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(videoPlayer2.dataSourceFactory).createMediaSource(Uri.parse(file.getPath()));
+                newPlayer.prepare(mediaSource);
                 videoPlayer2.adapter.notifyDataSetChanged();
-                newPlayer.l();
-                newPlayer.c.h_3.addIfAbsent(new h.g.b.b.s.a(videoPlayer2));
-                View itemView = videoPlayer2.layoutManager.t(videoPlayer2.currentPosition);
+                newPlayer.addListener(videoPlayer2);
+                View itemView = videoPlayer2.layoutManager.findViewByPosition(videoPlayer2.currentPosition);
                 // The player's own controls are hidden; taps on the row go to the listener set in
                 // onBindViewHolder.
                 PlayerView playerView = (PlayerView) itemView.findViewById(R.id.video_playerview);
@@ -311,7 +261,7 @@ public class WPVideoPlayer extends h_2 implements q0.a {
                 videoPlayer2.progressView = (LottieAnimationView) itemView.findViewById(R.id.progrress);
                 videoPlayer2.wpButton = (ImageView) itemView.findViewById(R.id.wp_video);
                 videoPlayer2.progressView.setVisibility(8);
-                newPlayer.L(true);
+                newPlayer.setPlayWhenReady(true);
                 // Stored last, so the next page change finds this player at the top of onScrolled.
                 videoPlayer2.exoPlayer = newPlayer;
                 String path = file.getPath();
@@ -403,16 +353,16 @@ public class WPVideoPlayer extends h_2 implements q0.a {
      * Only exoPlayer is checked: playIcon is always assigned before exoPlayer in onScrolled.
      */
     public void pausePlayback() {
-        w0 current = this.exoPlayer;
+        SimpleExoPlayer current = this.exoPlayer;
         if (current != null) {
-            current.L(false);
+            current.setPlayWhenReady(false);
             this.playIcon.setVisibility(0);
             this.playIcon.setImageResource(R.drawable.play);
         }
     }
 
     @Override
-    public void f(boolean playing, int state) {
+    public void onPlayerStateChanged(boolean playing, int state) {
         // at state 4 move on to the next video, or close after the last one
         if (state == 4) {
             // The list size, not videoFiles, decides whether this was the last page.
@@ -423,7 +373,7 @@ public class WPVideoPlayer extends h_2 implements q0.a {
             if (lastPosition != position) {
                 // Asking for the next position leads to onScrolled, which builds the player for
                 // that page.
-                this.recyclerView.l0(position + 1);
+                this.recyclerView.smoothScrollToPosition(position + 1);
             } else {
                 finish();
             }
@@ -437,87 +387,44 @@ public class WPVideoPlayer extends h_2 implements q0.a {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.wp_player);
-        B().f();
+        getSupportActionBar().hide();
         this.recyclerView = findViewById(R.id.recylerview);
         this.backButton = findViewById(R.id.back11);
         this.handupImage = findViewById(R.id.handup_image);
         Intent intent = getIntent();
         this.videoPosition = intent.getIntExtra("video_position", 0);
         getIntent().getIntExtra("boolean_var", 0);
-        this.activityVar = getIntent().getIntExtra("activity_var", 0);
-        i_2 gson = new i_2();
+        this.activityType = getIntent().getIntExtra("activity_var", 0);
+        Gson gson = new Gson();
         String json = getSharedPreferences("yourPrefsKey", 0).getString("MyObject", "");
-        Type listType = new h.g.e.b0.a<List<File>>() {
-        }.b;
-        Object result = null;
-        if (json != null) {
-            JsonReader jsonReader = new JsonReader(new StringReader(json));
-            // Leniency is saved here and restored in finally, so the reader is only lenient while
-            // the value is read.
-            jsonReader.setLenient(false);
-            boolean lenient = jsonReader.isLenient();
-            jsonReader.setLenient(true);
-            // Stays true if peek fails, so an EOF before any token counts as an empty document
-            // rather than an error.
-            boolean isEmpty = true;
-            try {
-                jsonReader.peek();
-                isEmpty = false;
-                result = gson.b(new h.g.e.b0.a<>(listType)).a(jsonReader);
-            } catch (EOFException e) {
-                // an empty document gives no list
-                if (!isEmpty) {
-                    throw new v(e);
-                }
-            } catch (IllegalStateException e) {
-                throw new v(e);
-            } catch (IOException e) {
-                throw new v(e);
-            } catch (AssertionError e) {
-                AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
-                error.initCause(e);
-                throw error;
-            } finally {
-                jsonReader.setLenient(lenient);
-            }
-            // After a value is read, any token other than end of document is rejected.
-            if (result != null) {
-                try {
-                    if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                        throw new o_2("JSON document was not fully consumed.");
-                    }
-                } catch (MalformedJsonException e) {
-                    throw new v(e);
-                } catch (IOException e) {
-                    throw new o_2(e);
-                }
-            }
-        }
+        Type listType = new TypeToken<List<File>>() {
+        }.getType();
+        Object result = gson.fromJson(json, listType);
         this.videoFiles = (ArrayList) result;
         // Orientation 1 is vertical, not reversed.
-        this.layoutManager = new LinearLayoutManager(1, false);
-        new r().a(this.recyclerView);
+        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        new PagerSnapHelper().attachToRecyclerView(this.recyclerView);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setHasFixedSize(false);
         this.adapter = new VideoAdapter(this, this.videoFiles);
         this.adapter.setHasStableIds(true);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.h(new VideoScrollListener());
-        this.recyclerView.i0(this.videoPosition);
+        this.recyclerView.addOnScrollListener(new VideoScrollListener());
+        this.recyclerView.scrollToPosition(this.videoPosition);
         this.backButton.setOnClickListener(new BackClickListener());
         // The hint shows only while handupShown is still 0.
         if (handupShown == 0) {
             this.handupImage.setVisibility(0);
             HandupAnimation(this.handupImage);
         }
-        this.nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
-        this.adsText = (LinearLayout) findViewById(R.id.ads_text);
+        this.nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        this.adsTextLayout = (LinearLayout) findViewById(R.id.ads_text);
         this.adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         this.adView = new AdView(this);
-        this.adView.setAdUnitId(AdConfig.admobBannerId);
+        this.adView.setAdUnitId(AdConfig.nativeBannerAdUnit);
         this.adViewContainer.addView(this.adView);
-        this.nativeBannerAd = new NativeBannerAd(this, AdConfig.fbNativeBannerId);
-        this.adsSpace = (RelativeLayout) findViewById(R.id.ads_space);
+        this.nativeBannerAd = new NativeBannerAd(this, AdConfig.fbNativeBannerAdUnit);
+        this.adsSpaceLayout = (RelativeLayout) findViewById(R.id.ads_space);
         // The native banner ad is requested only on a connected network; the AdView is added but
         // not loaded here.
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
@@ -526,7 +433,7 @@ public class WPVideoPlayer extends h_2 implements q0.a {
             this.nativeBannerAd.loadAd();
         }
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        this.firebaseAnalytics.a("videoplayer_activity", new Bundle());
+        this.firebaseAnalytics.logEvent("videoplayer_activity", new Bundle());
     }
 
     /**
@@ -534,9 +441,9 @@ public class WPVideoPlayer extends h_2 implements q0.a {
      */
     public void onDestroy() {
         super.onDestroy();
-        w0 current = this.exoPlayer;
+        SimpleExoPlayer current = this.exoPlayer;
         if (current != null) {
-            current.d();
+            current.release();
             this.exoPlayer = null;
         }
     }
@@ -552,68 +459,10 @@ public class WPVideoPlayer extends h_2 implements q0.a {
      */
     public void onRestart() {
         super.onRestart();
-        w0 current = this.exoPlayer;
+        SimpleExoPlayer current = this.exoPlayer;
         if (current!=null){
-            current.L(true);
+            current.setPlayWhenReady(true);
             this.playIcon.setVisibility(8);
         }
-    }
-
-    /**
-     * The remaining listener callbacks only forward to p0 with this activity.
-     */
-    @Override
-    public void C(boolean enabled) {
-        p0.a(this, enabled);
-    }
-
-    @Override
-    public void c() {
-        p0.h(this);
-    }
-
-    @Override
-    public void e(int value) {
-        p0.d(this, value);
-    }
-
-    @Override
-    public void g(boolean enabled) {
-        p0.b(this, enabled);
-    }
-
-    @Override
-    public void i(int value) {
-        p0.f(this, value);
-    }
-
-    @Override
-    public void l(int value) {
-        p0.g(this, value);
-    }
-
-    @Override
-    public void m(a0 error) {
-        p0.e(this, error);
-    }
-
-    @Override
-    public void q(x0 data, int value) {
-        p0.j(this, data, value);
-    }
-
-    @Override
-    public void u(h.g.b.b.h1.z source, h.g.b.b.j1.h_2 selection) {
-        p0.k(this, source, selection);
-    }
-
-    @Override
-    public void x(boolean enabled) {
-        p0.i(this, enabled);
-    }
-
-    @Override
-    public void z(n0 value) {
-        p0.c(this, value);
     }
 }

@@ -13,6 +13,8 @@ import android.widget.ScrollView;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -22,13 +24,11 @@ import com.alnolix.webscannersatussaver.R;
 import app.AdConfig;
 import app.delete.ads.DeleteNativeAdListener;
 
-import g.b.c.h_2;
-
 /**
  * Help screen. It sizes a spacer from the screen height and loads a native ad only when a network
  * is active.
  */
-public class HelpDeleteAct extends h_2 {
+public class HelpDeleteAct extends AppCompatActivity {
     public UnifiedNativeAd unifiedNativeAd;
     public FirebaseAnalytics firebaseAnalytics;
     public int screenHeight;
@@ -47,7 +47,7 @@ public class HelpDeleteAct extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_dele_help);
 
-        B().f();
+        getSupportActionBar().hide();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

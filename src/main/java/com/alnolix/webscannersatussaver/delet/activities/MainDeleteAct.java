@@ -16,8 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
@@ -40,13 +46,6 @@ import app.messages.model.DeletedMessage;
 import app.messages.ui.MessageAdapter;
 import app.tools.core.deleted.ui.MessageItemAnimator;
 
-import g.b.c.g_2;
-import g.b.c.h_2;
-import g.t.i_2;
-import g.t.k_2;
-import g.t.m_2;
-import g.v.a.f_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -55,7 +54,7 @@ import java.util.concurrent.TimeUnit;
  * Lists stored deleted messages, offers clearing them, and toggles the notification listener
  * service and its saved on/off flag.
  */
-public class MainDeleteAct extends h_2 implements MessageHost {
+public class MainDeleteAct extends AppCompatActivity implements MessageHost {
 
     public RecyclerView recyclerView;
     public SharedPreferences preferences;
@@ -118,22 +117,18 @@ public class MainDeleteAct extends h_2 implements MessageHost {
                 // The dialog appears only once loadMessages has produced a non-empty list. Before
                 // that, or with no messages, the click does nothing.
                 if (messages != null && messages.size() != 0) {
-                    g_2.a aBuilder = new g_2.a(MainDeleteAct.this);
-                    aBuilder.a.d = getString(R.string.deletem);
+                    AlertDialog.Builder aBuilder = new AlertDialog.Builder(MainDeleteAct.this);
+                    aBuilder.setTitle(getString(R.string.deletem));
                     String dialogMessage = getString(R.string.delete_all_messages);
-                    AlertController.b params = aBuilder.a;
-                    params.f = dialogMessage;
+                    aBuilder.setMessage(dialogMessage);
 
                     ClearMessagesClick positiveDialogClick = new ClearMessagesClick(MainDeleteAct.this);
-                    params.g = params.a.getText(R.string.delete);
-                    params = aBuilder.a;
-                    params.h = positiveDialogClick;
+                    aBuilder.setPositiveButton(R.string.delete, positiveDialogClick);
 
                     DismissDialogListener negativeDialogClick = DismissDialogListener.instance;
-                    params.i = params.a.getText(R.string.cancel);
-                    aBuilder.a.j = negativeDialogClick;
+                    aBuilder.setNegativeButton(R.string.cancel, negativeDialogClick);
 
-                    g_2 dialog = aBuilder.a();
+                    AlertDialog dialog = aBuilder.create();
                     dialog.show();
                 }
             }
@@ -173,33 +168,30 @@ public class MainDeleteAct extends h_2 implements MessageHost {
     public void deleteAllMessages() {
         MessageDaoImpl messageDao = (MessageDaoImpl) BaseApp.getDao(this);
 
-        i_2 database = messageDao.database;
-        database.b();
+        RoomDatabase database = messageDao.database;
+        database.assertNotMainThread();
 
-        f_2 statement = messageDao.clearStatement.a();
+        SupportSQLiteStatement statement = messageDao.clearStatement.acquire();
 
-        i_2 database2 = messageDao.database;
-        database2.a();
-        database2.f();
+        RoomDatabase database2 = messageDao.database;
+        database2.assertNotSuspendingTransaction();
+        database2.beginTransaction();
 
 
         try {
-            statement.s();
-            messageDao.database.k();
+            statement.executeUpdateDelete();
+            messageDao.database.setTransactionSuccessful();
 
         } catch (Throwable e) {
-            messageDao.database.g();
-            messageDao.clearStatement.d(statement);
+            messageDao.database.endTransaction();
+            messageDao.clearStatement.release(statement);
             throw e;
         }
         // The same call as in the catch block, so it runs on both the success and the failure
         // path.
-        messageDao.database.g();
+        messageDao.database.endTransaction();
         // free the shared statement again if it is the cached one
-        m_2 clearStatement = messageDao.clearStatement;
-        if (statement == clearStatement.c) {
-            clearStatement.a.set(false);
-        }
+        messageDao.clearStatement.release(statement);
         // Posted on the RecyclerView to run after 410 ms rather than straight away.
         recyclerView.postDelayed(new ClearMessagesTask(this), 410L);
     }
@@ -211,18 +203,18 @@ public class MainDeleteAct extends h_2 implements MessageHost {
     public final void loadMessages() {
         MessageDaoImpl messageDao = (MessageDaoImpl) BaseApp.getDao(this);
 
-        k_2 sortedMessages = k_2.K("SELECT * FROM messages order by time", 0);
+        RoomSQLiteQuery sortedMessages = RoomSQLiteQuery.acquire("SELECT * FROM messages order by time", 0);
 
-        messageDao.database.b();
-        Cursor query = g.t.o.b.c(messageDao.database, sortedMessages, false, null);
+        messageDao.database.assertNotMainThread();
+        Cursor query = DBUtil.query(messageDao.database, sortedMessages, false, null);
         try {
             // Column indices are looked up by name once, before the loop, rather than for every
             // row.
-            int id = g.i.b.f_2.I(query, "_id");
-            int message = g.i.b.f_2.I(query, "message");
-            int pkg = g.i.b.f_2.I(query, "pkg");
-            int time = g.i.b.f_2.I(query, "time");
-            int title = g.i.b.f_2.I(query, "title");
+            int id = CursorUtil.getColumnIndexOrThrow(query, "_id");
+            int message = CursorUtil.getColumnIndexOrThrow(query, "message");
+            int pkg = CursorUtil.getColumnIndexOrThrow(query, "pkg");
+            int time = CursorUtil.getColumnIndexOrThrow(query, "time");
+            int title = CursorUtil.getColumnIndexOrThrow(query, "title");
 
             // Presized to the cursor's row count, so the list never grows while rows are read.
             ArrayList<DeletedMessage> deletedMessageList = new ArrayList<>(query.getCount());
@@ -230,7 +222,7 @@ public class MainDeleteAct extends h_2 implements MessageHost {
                 DeletedMessage deletedMessage = new DeletedMessage();
 
 
-                deletedMessage.id = query.getInt(id);
+                deletedMessage.messageId = query.getInt(id);
 
                 deletedMessage.message = query.getString(message);
 
@@ -249,7 +241,7 @@ public class MainDeleteAct extends h_2 implements MessageHost {
 
         } finally {
             query.close();
-            sortedMessages.Z();
+            sortedMessages.release();
         }
 
         // After a successful read the list is never null, so an empty table lands here and hides

@@ -5,17 +5,17 @@ import android.graphics.drawable.shapes.RectShape;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.alnolix.webscannersatussaver.R;
 
 import app.messages.model.DeletedMessage;
 
-import g.b.c.h_2;
-
 /**
  * Shows one DeletedMessage passed in the launching intent.
  */
-public class MsgDetailsAct extends h_2 {
+public class MsgDetailsAct extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,13 +23,13 @@ public class MsgDetailsAct extends h_2 {
 
         setContentView(R.layout.act_message_detailes);
 
-        B().f();
+        getSupportActionBar().hide();
 
         // When the activity is started without extras, the layout is left unfilled.
         if (getIntent().getExtras() != null) {
 
-            if (B() != null) {
-                B().o(true);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
 
             // The key must match the sender's key exactly. A value of another type makes the cast
@@ -47,10 +47,8 @@ public class MsgDetailsAct extends h_2 {
                 textView.setText(message.message);
 
                 // these values are created but never used
-                int defaultValue = h.b.a.a.a;
                 new RectShape();
                 Typeface.create("sans-serif-light", Typeface.NORMAL);
-                h.b.a.b.a sharedInstance = h.b.a.b.a.b;
 
                 CollapsingToolbarLayout colLay = findViewById(R.id.layout);
                 // The sender title also becomes the collapsing toolbar's title.
