@@ -31,11 +31,9 @@ public class RepeatedTextDbHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    /** Keeps the text as the newest recent one (an equal older row is dropped). */
+    /** Keeps the text as the newest recent one. */
     public void addText(String text) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.execSQL("DELETE FROM repeated_text_recent WHERE rep_text=?", new Object[]{text});
-        db.execSQL("INSERT INTO repeated_text_recent(rep_text) VALUES(?)", new Object[]{text});
+        getWritableDatabase().execSQL("INSERT INTO repeated_text_recent(rep_text) VALUES(?)", new Object[]{text});
     }
 
     /** The kept texts, newest first. */

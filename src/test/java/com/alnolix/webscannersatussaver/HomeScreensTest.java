@@ -1,5 +1,6 @@
 package com.alnolix.webscannersatussaver;
 
+import static android.os.Looper.getMainLooper;
 import static com.alnolix.webscannersatussaver.HomeTest.STORE;
 import static com.alnolix.webscannersatussaver.HomeTest.start;
 import static org.junit.Assert.assertEquals;
@@ -9,16 +10,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 
 import app.AppPrefs;
@@ -52,7 +56,8 @@ public class HomeScreensTest {
     public void privacyPageLoadsTheBundledPolicyUnderItsToolbar() throws Exception {
         PrivicyAct privacy = start(PrivicyAct.class);
         assertEquals("file:///android_asset/privacy_policy.html", shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
-        assertEquals(privacy.findViewById(R.id.toolbar3), shadowOf(privacy).getContentView().findViewById(R.id.toolbar3));
+        // The toolbar is the action bar: it carries the screen's title.
+        assertEquals(privacy.getTitle(), ((androidx.appcompat.widget.Toolbar) privacy.findViewById(R.id.toolbar3)).getTitle());
         try (InputStream in = privacy.getAssets().open("privacy_policy.html")) {
             assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("Privacy Policy"));
         }
@@ -109,6 +114,10 @@ public class HomeScreensTest {
     @Test
     public void exitScreenYesLeavesTheAppAndNoReturnsHome() {
         ExitScreenAct exit = start(ExitScreenAct.class);
+        // Audience Network fails here, so the AdMob fallback runs and answers no fill (3).
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("............errorCode :: 3", ShadowLog.getLogsForTag("vvvv....").get(0).msg);
+        assertEquals(View.VISIBLE, exit.loadingLayout.getVisibility());
         exit.findViewById(R.id.exit_no).performClick();
         assertTrue(exit.isFinishing());
         assertNull(shadowOf(exit).getNextStartedActivity());

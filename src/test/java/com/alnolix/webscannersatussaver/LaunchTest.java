@@ -45,7 +45,8 @@ public class LaunchTest {
 
     @Before
     public void startMoreAppsServer() throws Exception {
-        // Frames run only as the test moves the clock, so the 3 s logo animation does not jump it.
+        // Frames run only as the test moves the clock (idleFor), so the 3 s logo animation does not
+        // move it on by itself.
         ShadowChoreographer.setPaused(true);
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.more_apps_base_url)).getPort();
         moreAppsServer = MoreAppsServer.start(port, new File("stubs/moreapps/apps.tsv"));
@@ -66,7 +67,6 @@ public class LaunchTest {
     private void waitForMoreApps(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; FirstScren.moreApps.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
         }
     }
 
@@ -113,7 +113,7 @@ public class LaunchTest {
         Files.write(server.toPath(), values.getBytes(StandardCharsets.UTF_8));
         System.setProperty(FirebaseRemoteConfig.SERVER_FILE_PROPERTY, server.getPath());
         Robolectric.buildActivity(FirstScren.class).setup();
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static List<String> adUnits() {

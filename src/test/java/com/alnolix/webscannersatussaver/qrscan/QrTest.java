@@ -9,12 +9,16 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +43,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.CameraPreview;
 import me.dm7.barcodescanner.core.CameraWrapper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,41 +61,51 @@ public class QrTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static QRScanAct scanner() {
+    /** Opens the scanner; once its camera is up, its preview shows as when a device's surface is ready. */
+    private static QRScanAct scanner() throws Exception {
         QRScanAct act = Robolectric.buildActivity(QRScanAct.class).setup().get();
-        idle();
-        return act;
-    }
-
-    /** The camera the scanner opened (on its camera thread) once it is set up. */
-    private static Camera camera(QRScanAct act) throws Exception {
-        Field field = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
-        field.setAccessible(true);
-        for (int i = 0; i < 200; i++) {
-            CameraWrapper wrapper = (CameraWrapper) field.get(act.scannerView);
-            if (wrapper != null) return wrapper.mCamera;
+        for (int i = 0; i < 200 && camera(act) == null; i++) {
             Thread.sleep(20);
             idle();
         }
-        throw new AssertionError("camera not started");
+        preview(act.scannerView).showCameraPreview();
+        return act;
     }
 
-    /** Hands the scanner a preview frame (NV21) holding a QR code of text inside its viewfinder. */
+    private static CameraPreview preview(View view) {
+        if (view instanceof CameraPreview) return (CameraPreview) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CameraPreview found = preview(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The camera the scanner opened on its camera thread (null until it is up). */
+    private static Camera camera(QRScanAct act) throws Exception {
+        Field field = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
+        field.setAccessible(true);
+        CameraWrapper wrapper = (CameraWrapper) field.get(act.scannerView);
+        return wrapper == null ? null : wrapper.mCamera;
+    }
+
+    /** The camera delivers a preview frame (NV21) with a QR code of text inside the viewfinder. */
     private static Dialog scan(QRScanAct act, String text) throws Exception {
         Camera camera = camera(act);
         Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 150, 150);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
         Rect box = act.scannerView.getFramingRectInPreview(size.width, size.height);
-        int left = box.centerX() - 75, top = box.centerY() - 75;
+        int side = Math.min(box.width(), box.height());
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
         for (int y = 0; y < size.height; y++) {
             for (int x = 0; x < size.width; x++) {
-                boolean dark = x >= left && x < left + 150 && y >= top && y < top + 150 && code.get(x - left, y - top);
+                int cx = x - box.left, cy = y - box.top;
+                boolean dark = cx >= 0 && cx < side && cy >= 0 && cy < side && code.get(cx, cy);
                 frame[y * size.width + x] = (byte) (dark ? 0 : 255);
             }
         }
         Dialog before = ShadowDialog.getLatestDialog();
-        act.scannerView.onPreviewFrame(frame, camera);
+        shadowOf(camera).invokePreviewCallback(frame);
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no dialog for " + text, dialog != null && dialog != before && dialog.isShowing());
@@ -120,6 +135,11 @@ public class QrTest {
         assertEquals(QRScanAct.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         QRScanAct act = scanner();
+        // Audience Network has no ad here: the screen falls back to AdMob (no fill) and shows its logo.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, act.logoLayout.getVisibility());
+        assertEquals(View.GONE, act.nativeAdLayout.getVisibility());
+
         Dialog dialog = scan(act, URL);
         assertEquals(URL, ((TextView) dialog.findViewById(R.id.resultTextView)).getText().toString());
 
@@ -165,6 +185,7 @@ public class QrTest {
         assertFalse(dialog.isShowing());
 
         scan(act, "second").cancel();
+        idle();
         // Cancelling resumed the preview too.
         scan(act, "third");
 
@@ -200,6 +221,7 @@ public class QrTest {
     public void pullToRefreshReloadsHistory() throws Exception {
         QRScanAct act = scanner();
         scan(act, "first").cancel();
+        idle();
         QRHistoryAct list = history();
         assertEquals(1, list.adapter.getItemCount());
 
@@ -214,7 +236,17 @@ public class QrTest {
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 440, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(list.swipeRefreshLayout.isRefreshing());
+        // The spinner's animation ends (calling the refresh listener) as frames are drawn; frame
+        // time stands still here, so the animation is cut to 0 ms before its frames are drawn.
+        for (int i = 0; i < list.swipeRefreshLayout.getChildCount(); i++) {
+            Animation spinner = list.swipeRefreshLayout.getChildAt(i).getAnimation();
+            if (spinner != null) spinner.setDuration(0);
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(swipe.getWidth(), swipe.getHeight(), Bitmap.Config.ARGB_8888));
+        swipe.draw(canvas);
+        swipe.draw(canvas);
+        idle();
 
         assertEquals(2, list.adapter.getItemCount());
         assertFalse(list.swipeRefreshLayout.isRefreshing());
