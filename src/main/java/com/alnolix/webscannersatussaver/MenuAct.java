@@ -134,8 +134,8 @@ public class MenuAct extends AppCompatActivity implements View.OnClickListener{
             bigAdFrame.setVisibility(View.VISIBLE);
             nativeAdContainer = findViewById(R.id.native_ad_container);
             nativeAd = new NativeAd(this, AdConfig.fbNativeAdUnit);
-            nativeAd.loadAd();
             nativeAd.setAdListener(new MenuFacebookAdListener(this));
+            nativeAd.loadAd();
         }else {
             spaceText.setVisibility(View.VISIBLE);
         }

@@ -252,8 +252,8 @@ public class OpenWpAct extends AppCompatActivity {
             bigAdFrame.setVisibility(View.VISIBLE);
             nativeAdContainer = findViewById(R.id.native_ad_container);
             nativeAd = new NativeAd(this, AdConfig.fbNativeAdUnit);
-            nativeAd.loadAd();
             nativeAd.setAdListener(new FacebookExitAdListener(this));
+            nativeAd.loadAd();
         }
         //-------------Firebase-------Analytics---------
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

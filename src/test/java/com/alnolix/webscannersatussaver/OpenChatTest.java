@@ -74,6 +74,10 @@ public class OpenChatTest {
         assertEquals(OpenWpAct.class.getName(), next.getComponent().getClassName());
 
         OpenWpAct a = open(next);
+        // Audience Network answers with an error: the logo comes back and the AdMob fallback runs.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, a.logoLayout.getVisibility());
+        assertEquals(View.GONE, a.nativeAdContainer.getVisibility());
         Uri uri = send(a, 91, "9876543210", "Hello there");
         assertEquals("https://api.whatsapp.com/send?phone=919876543210&text=Hello%20there", uri.toString());
     }

@@ -88,8 +88,8 @@ public class HelpDeleteAct extends AppCompatActivity {
             tempBigLayout.setVisibility(View.VISIBLE);
             nativeAdContainer = findViewById(R.id.native_ad_container);
             nativeAd = new NativeAd(this, AdConfig.fbNativeAdUnit);
-            nativeAd.loadAd();
             nativeAd.setAdListener(new DeleteNativeAdListener(this));
+            nativeAd.loadAd();
         }
 
         ImageView icBack = findViewById(R.id.ic_back);
