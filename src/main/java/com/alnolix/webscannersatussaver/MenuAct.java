@@ -52,8 +52,7 @@ public class MenuAct extends AppCompatActivity implements View.OnClickListener{
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.privacy_policy) {
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://privacy.example/policy.html")));
+            startActivity(new Intent(this, PrivicyAct.class));
         } else if (id == R.id.img_Back) {
             finish();
         } else if (id == R.id.ll_rate) {

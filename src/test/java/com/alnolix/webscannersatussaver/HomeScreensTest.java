@@ -5,6 +5,7 @@ import static com.alnolix.webscannersatussaver.HomeTest.STORE;
 import static com.alnolix.webscannersatussaver.HomeTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -33,7 +37,7 @@ import app.RateDialog;
 public class HomeScreensTest {
 
     @Test
-    public void menuSharesRatesOpensPrivacyAndMoreAppsAndGoesBack() {
+    public void menuSharesRatesOpensPrivacyAndMoreAppsAndGoesBack() throws Exception {
         MenuAct menu = start(MenuAct.class);
         menu.findViewById(R.id.ll_share).performClick();
         Intent chooser = shadowOf(menu).getNextStartedActivity();
@@ -45,22 +49,22 @@ public class HomeScreensTest {
         menu.findViewById(R.id.ll_rate).performClick();
         assertEquals("market://details?id=" + menu.getPackageName(), shadowOf(menu).getNextStartedActivity().getDataString());
         menu.findViewById(R.id.privacy_policy).performClick();
-        assertEquals("https://privacy.example/policy.html", shadowOf(menu).getNextStartedActivity().getDataString());
+        Intent policy = shadowOf(menu).getNextStartedActivity();
+        assertEquals(PrivicyAct.class.getName(), policy.getComponent().getClassName());
+        PrivicyAct privacy = Robolectric.buildActivity(PrivicyAct.class, policy).setup().get();
+        assertEquals("file:///android_asset/privacy_policy.html", shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
+        try (InputStream in = privacy.getAssets().open("privacy_policy.html")) {
+            assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("Privacy Policy"));
+        }
+        // The toolbar is the action bar: it carries the screen's title, and its up arrow leads back to the menu.
+        Toolbar toolbar = privacy.findViewById(R.id.toolbar3);
+        assertEquals(privacy.getTitle(), toolbar.getTitle());
+        assertNotNull(toolbar.getNavigationIcon());
+        assertEquals(MenuAct.class.getName(), privacy.getSupportParentActivityIntent().getComponent().getClassName());
         menu.findViewById(R.id.moreApp).performClick();
         assertEquals(MoreAppAct.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         menu.findViewById(R.id.img_Back).performClick();
         assertTrue(menu.isFinishing());
-    }
-
-    @Test
-    public void privacyPageLoadsTheBundledPolicyUnderItsToolbar() throws Exception {
-        PrivicyAct privacy = start(PrivicyAct.class);
-        assertEquals("file:///android_asset/privacy_policy.html", shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
-        // The toolbar is the action bar: it carries the screen's title.
-        assertEquals(privacy.getTitle(), ((androidx.appcompat.widget.Toolbar) privacy.findViewById(R.id.toolbar3)).getTitle());
-        try (InputStream in = privacy.getAssets().open("privacy_policy.html")) {
-            assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("Privacy Policy"));
-        }
     }
 
     private static RateDialog rateFromExitDialog(MainActOne home) {
