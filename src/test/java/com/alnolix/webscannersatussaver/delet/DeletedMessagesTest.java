@@ -78,6 +78,17 @@ public class DeletedMessagesTest {
         return a;
     }
 
+    private void grantListenerAccess() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/" + NotiService.class.getName());
+    }
+
+    /** The screen's switch turned on, as the user does before messages are kept. */
+    private void switchOn() {
+        grantListenerAccess();
+        openScreen().serviceSwitch.performClick();
+    }
+
     private static View row(MainDeleteAct a, int position) {
         RecyclerView rv = a.findViewById(R.id.recycler_View);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -100,6 +111,7 @@ public class DeletedMessagesTest {
 
     @Test
     public void postedWhatsAppMessageShowsInListAndDetails() {
+        switchOn();
         post("com.whatsapp", "Alice", "See you at noon", T0);
 
         MainActOne home = Robolectric.buildActivity(MainActOne.class).setup().get();
@@ -138,6 +150,7 @@ public class DeletedMessagesTest {
 
     @Test
     public void onlyWhatsAppMessagesWithTitleAndTextAreKeptInTimeOrderAndCut() {
+        switchOn();
         String fifty = "12345678901234567890123456789012345678901234567890";
         post("com.whatsapp", "Late", fifty, T0 + 60_000);
         post("com.whatsapp", "Early", fifty + "1", T0);
@@ -161,6 +174,7 @@ public class DeletedMessagesTest {
         empty.findViewById(R.id.clear).performClick();
         assertNull(ShadowDialog.getLatestDialog());
 
+        switchOn();
         post("com.whatsapp", "Bob", "hi", T0);
         MainDeleteAct a = openScreen();
         a.findViewById(R.id.clear).performClick();
@@ -184,7 +198,7 @@ public class DeletedMessagesTest {
     }
 
     @Test
-    public void switchNeedsListenerAccessThenStartsAndStopsTheService() {
+    public void switchNeedsListenerAccessThenStartsAndStopsSaving() {
         MainDeleteAct a = openScreen();
         shadowOf(app).clearStartedServices();
         Switch sw = a.findViewById(R.id.tv_switch);
@@ -196,20 +210,25 @@ public class DeletedMessagesTest {
         assertNull(shadowOf(app).getNextStartedService());
         assertFalse(a.preferences.contains("service_enabled"));
 
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                app.getPackageName() + "/" + NotiService.class.getName());
+        grantListenerAccess();
         sw.performClick();
         assertEquals(NotiService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(a.preferences.getBoolean("service_enabled", false));
         assertEquals(app.getString(R.string.service_running), sw.getText().toString());
         assertEquals(app.getString(R.string.deleon), ShadowToast.getTextOfLatestToast());
-        assertTrue(openScreen().serviceSwitch.isChecked());
+        post("com.whatsapp", "Bob", "kept", T0);
+        assertEquals(1, rowCount());
+        Switch reopened = openScreen().serviceSwitch;
+        assertTrue(reopened.isChecked());
+        assertEquals(app.getString(R.string.service_running), reopened.getText().toString());
 
         sw.performClick();
         assertEquals(NotiService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(a.preferences.getBoolean("service_enabled", true));
         assertEquals(app.getString(R.string.service_not_running), sw.getText().toString());
         assertEquals(app.getString(R.string.deleof), ShadowToast.getTextOfLatestToast());
+        post("com.whatsapp", "Bob", "not kept", T0);
+        assertEquals(1, rowCount());
         assertFalse(openScreen().serviceSwitch.isChecked());
     }
 }

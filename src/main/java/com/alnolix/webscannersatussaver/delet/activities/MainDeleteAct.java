@@ -92,6 +92,7 @@ public class MainDeleteAct extends AppCompatActivity implements MessageHost {
         // switch starts unchecked.
         preferences = getSharedPreferences("app_pref_data", MODE_PRIVATE);
         serviceSwitch.setChecked(preferences.getBoolean("service_enabled", false));
+        serviceSwitch.setText(getString(serviceSwitch.isChecked() ? R.string.service_running : R.string.service_not_running));
 
         startService(new Intent(this, NotiService.class));
         loadMessages();

@@ -17,7 +17,8 @@ import app.messages.model.DeletedMessage;
 
 /**
  * Notification listener keeping each WhatsApp notification that carries a title and a text in the
- * messages table, so the messages can still be read after the sender deletes them.
+ * messages table while the screen's switch is on, so the messages can still be read after the
+ * sender deletes them.
  */
 @SuppressLint("RestrictedApi")
 public class NotiService extends NotificationListenerService {
@@ -25,7 +26,9 @@ public class NotiService extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-        if (!WHATSAPP_PACKAGE.equals(sbn.getPackageName())) {
+        // Only while MainDeleteAct's switch is on; absent counts as off, as the switch starts unchecked.
+        if (!WHATSAPP_PACKAGE.equals(sbn.getPackageName())
+                || !getSharedPreferences("app_pref_data", MODE_PRIVATE).getBoolean("service_enabled", false)) {
             return;
         }
         Bundle extras = sbn.getNotification().extras;
