@@ -50,8 +50,8 @@ public class RemoteConfigListener implements OnCompleteListener<Void> {
                 AdConfig.fbNativeBannerAdUnit = screen.remoteConfig.getString("fb_native_banner");
                 Log.e("fi----", "google_native---" + AdConfig.nativeAdUnit);
                 Log.e("fi----", "FB_NATIVE---" + AdConfig.fbNativeAdUnit);
-                Log.e("fi----", "google_native_banner---" + AdConfig.nativeBannerAdUnit);
-                Log.e("fi----", "FB_NATIVE_BANNER---" + AdConfig.fbNativeBannerAdUnit);
+                Log.e("fi----", "google_native_banner---" + AdConfig.fbNativeBannerAdUnit);
+                Log.e("fi----", "FB_NATIVE_BANNER---" + AdConfig.nativeBannerAdUnit);
                 // Dropped so the interstitial held from before the unit IDs changed is no longer
                 // referenced.
                 AdsInitializer.interstitialAd = null;

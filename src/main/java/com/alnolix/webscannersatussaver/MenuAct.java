@@ -62,7 +62,7 @@ public class MenuAct extends AppCompatActivity implements View.OnClickListener{
                 Intent viewIntent3 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
                 startActivity(viewIntent3);
             } catch (ActivityNotFoundException e2) {
-                Intent viewIntent4 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                Intent viewIntent4 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
                 startActivity(viewIntent4);
             }
         } else if (id == R.id.ll_share) {

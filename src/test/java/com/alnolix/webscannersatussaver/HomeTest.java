@@ -144,7 +144,7 @@ public class HomeTest {
     }
 
     @Test
-    public void storePageFallsBackToHttpsWhenNoAppTakesMarketLinks() {
+    public void storePageFallsBackToTheWebPageWhenNoAppTakesMarketLinks() {
         moreApps(1);
         MainActOne home = start(MainActOne.class);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -157,9 +157,9 @@ public class HomeTest {
         assertEquals(STORE + "com.example.app0", clickAndGetUri(screen, screen.recyclerView.getChildAt(0)));
 
         String self = home.getPackageName();
-        handled(STORE + self);
+        handled("http://play.google.com/store/apps/details?id=" + self);
         MenuAct menu = start(MenuAct.class);
-        assertEquals(STORE + self, clickAndGetUri(menu, menu.findViewById(R.id.ll_rate)));
+        assertEquals("http://play.google.com/store/apps/details?id=" + self, clickAndGetUri(menu, menu.findViewById(R.id.ll_rate)));
         handled("market://details?id=" + self);
         assertEquals("market://details?id=" + self, clickAndGetUri(menu, menu.findViewById(R.id.ll_rate)));
     }

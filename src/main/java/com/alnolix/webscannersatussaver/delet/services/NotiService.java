@@ -26,7 +26,8 @@ public class NotiService extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-        // Only while MainDeleteAct's switch is on; absent counts as off, as the switch starts unchecked.
+        // Only while MainDeleteAct's switch is on; absent counts as off, as the switch starts
+        // unchecked.
         if (!WHATSAPP_PACKAGE.equals(sbn.getPackageName())
                 || !getSharedPreferences("app_pref_data", MODE_PRIVATE).getBoolean("service_enabled", false)) {
             return;
