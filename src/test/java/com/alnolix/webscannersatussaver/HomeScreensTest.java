@@ -39,6 +39,9 @@ public class HomeScreensTest {
     @Test
     public void menuSharesRatesOpensPrivacyAndMoreAppsAndGoesBack() throws Exception {
         MenuAct menu = start(MenuAct.class);
+        // Neither ad source has an ad here.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeTest.assertLogoClearOfLoadingText(menu);
         menu.findViewById(R.id.ll_share).performClick();
         Intent chooser = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -2,6 +2,7 @@ package com.alnolix.webscannersatussaver;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,6 +73,36 @@ public class HomeTest {
         return shadowOf(activity).getNextStartedActivity().getData().toString();
     }
 
+    /** Taps the middle of the word that lies on the button's picture, as a finger would. */
+    static void tapWord(Activity activity, int buttonId) {
+        View button = activity.findViewById(buttonId);
+        TextView word = (TextView) ((ViewGroup) button.getParent()).getChildAt(1);
+        assertEquals(button.getContentDescription(), word.getText().toString());
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Once the ad sources have answered, the logo and the loading text both show, neither over the other. */
+    public static void assertLogoClearOfLoadingText(Activity activity) {
+        ViewGroup logo = activity.findViewById(R.id.logo);
+        View loading = ((ViewGroup) activity.findViewById(R.id.lytTempBig)).getChildAt(0);
+        assertTrue(logo.isShown() && loading.isShown());
+        for (int i = 0; i < logo.getChildCount(); i++) {
+            assertFalse(Rect.intersects(inWindow(logo.getChildAt(i)), inWindow(loading)));
+        }
+    }
+
+    private static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     @Test
     public void homeButtonsStartTheirScreens() {
         moreApps(0);
@@ -75,7 +111,7 @@ public class HomeTest {
         Class<?>[] screens = {MainDeleteAct.class, OpenWpAct.class, QRScanAct.class, WPMainActivity.class, WPWebViewAct.class, MainActTextRepeat.class, MenuAct.class};
         shadowOf(home).clearNextStartedActivities();
         for (int i = 0; i < ids.length; i++) {
-            home.findViewById(ids[i]).performClick();
+            tapWord(home, ids[i]);
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
     }

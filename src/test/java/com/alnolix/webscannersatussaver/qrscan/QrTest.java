@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alnolix.webscannersatussaver.HomeTest;
 import com.alnolix.webscannersatussaver.MainActOne;
 import com.alnolix.webscannersatussaver.R;
 import com.google.zxing.BarcodeFormat;
@@ -139,6 +140,7 @@ public class QrTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, act.logoLayout.getVisibility());
         assertEquals(View.GONE, act.nativeAdLayout.getVisibility());
+        HomeTest.assertLogoClearOfLoadingText(act);
 
         Dialog dialog = scan(act, URL);
         assertEquals(URL, ((TextView) dialog.findViewById(R.id.resultTextView)).getText().toString());
