@@ -24,9 +24,13 @@ public class RemoteConfigListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
             screen.remoteConfig.activate();
-            // Integer.parseInt throws NumberFormatException when the remote value is not plain
-            // integer text.
-            int admob_ads_show1 = Integer.parseInt(screen.remoteConfig.getString("AdmobAdsShow") + "");
+            // A value that is not plain integer text (unset, empty or other text) counts as 0.
+            int admob_ads_show1;
+            try {
+                admob_ads_show1 = Integer.parseInt(screen.remoteConfig.getString("AdmobAdsShow") + "");
+            } catch (NumberFormatException e) {
+                admob_ads_show1 = 0;
+            }
 
             // Only 1 enables ads. Any other number, such as 0 or 2, stores false.
             boolean admobAdsShow = admob_ads_show1 == 1;
@@ -35,8 +39,12 @@ public class RemoteConfigListener implements OnCompleteListener<Void> {
             Application.editor.putBoolean("AdmobAdsShow", admobAdsShow).commit();
             screen.remoteFlag = true;
 
-            AdConfig.onlineAdsId = Integer.parseInt("" +
-                    screen.remoteConfig.getString("online_Ads_id"));
+            try {
+                AdConfig.onlineAdsId = Integer.parseInt("" +
+                        screen.remoteConfig.getString("online_Ads_id"));
+            } catch (NumberFormatException e) {
+                AdConfig.onlineAdsId = 0;
+            }
             Log.e("fi----", "online_Ads_id---" + screen.remoteConfig.getString("online_Ads_id"));
 
             // Only onlineAdsId 1 replaces the built-in unit IDs. Any other value keeps the

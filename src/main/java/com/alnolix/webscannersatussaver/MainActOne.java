@@ -51,6 +51,7 @@ import app.ShowAppClickListener;
 import app.ShowAppPressListener;
 import app.ShowAppTapListener;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -419,7 +420,7 @@ public class MainActOne extends AppCompatActivity implements View.OnClickListene
                     // permissions are simply requested again. After one has been counted, the user
                     // is sent to the settings dialog instead.
                     if (deniedCount >= 1) {
-                        if (grantResults[deniedRetries] != 0) {
+                        if (grantResults[Arrays.asList(permissions).indexOf(permission)] != 0) {
                             Toast.makeText(this, "Read and write storage is not allowed！", 0).show();
                             showPermissionDialog(this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
                         }

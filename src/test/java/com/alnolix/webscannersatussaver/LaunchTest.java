@@ -106,6 +106,11 @@ public class LaunchTest {
             expected.add("remote-" + key);
         }
         assertEquals(expected, adUnits());
+
+        // Values that are not integers count as 0: ads off, built-in units kept, no crash.
+        launchWithRemoteConfig("AdmobAdsShow=\nonline_Ads_id=one\n" + ids);
+        assertFalse(Application.preferences.getBoolean("AdmobAdsShow", true));
+        assertEquals(0, AdConfig.onlineAdsId);
     }
 
     private void launchWithRemoteConfig(String values) throws Exception {
