@@ -181,8 +181,8 @@ public class ImageStatusFragment extends Fragment {
 
         /**
          * Creates missing parent folders and the destination, copies the bytes, then asks the
-         * media scanner to index the copy. Only failures before the try, such as createNewFile or
-         * opening the source, reach the caller; later ones are printed and swallowed.
+         * media scanner to index the copy. Every failure reaches the caller, and both channels are
+         * closed either way.
          */
         public void copyFile(File sourceFile, File destFile, Activity context) throws IOException {
             if (!destFile.getParentFile().exists())
@@ -203,13 +203,14 @@ public class ImageStatusFragment extends Fragment {
                 Uri contentUri = Uri.fromFile(destFile);
                 mediaScanIntent.setData(contentUri);
                 context.sendBroadcast(mediaScanIntent);
+            } finally {
                 if (source != null) {
                     source.close();
 
                 }
-                destination.close();
-            } catch (Exception ex) {
-                ex.printStackTrace();
+                if (destination != null) {
+                    destination.close();
+                }
             }
         }
 

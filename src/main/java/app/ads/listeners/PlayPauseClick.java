@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Toggles playback. The overlay image is shown in the branch that pauses and hidden in the branch
- * that plays.
+ * that plays. Before the page has a player a tap does nothing.
  */
 public class PlayPauseClick implements View.OnClickListener {
     private final WPVideoPlayer.VideoAdapter holder;
@@ -27,7 +27,7 @@ public class PlayPauseClick implements View.OnClickListener {
             simpleExoPlayer.setPlayWhenReady(false);
             Log.e("simpleExoPlayer", "simpleExoPlayer::::::555555555");
             controls.videoImage.setVisibility(View.VISIBLE);
-        } else {
+        } else if (simpleExoPlayer != null) {
             simpleExoPlayer.setPlayWhenReady(true);
             controls.videoImage.setVisibility(View.GONE);
         }

@@ -58,8 +58,8 @@ public class PlayerSaveListener implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
-                            // On IOException only the stack trace is printed, and the download
-                            // button stays visible.
+                            // On IOException the partial copy is removed, and the download button
+                            // stays visible.
                             player.copyFile(sourceLocation, targetLocation);
                             Toast.makeText(player, "Video save successfully...!", Toast.LENGTH_SHORT).show();
                             player.downloadButton.setVisibility(View.GONE);
@@ -67,6 +67,8 @@ public class PlayerSaveListener implements View.OnClickListener {
 
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            targetLocation.delete();
+                            Toast.makeText(player, "Video not saved...!", Toast.LENGTH_SHORT).show();
                         }
 
                     }

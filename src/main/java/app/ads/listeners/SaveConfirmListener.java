@@ -44,6 +44,9 @@ public class SaveConfirmListener implements DialogInterface.OnClickListener {
                 listener.adapter.notifyDataSetChanged();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy would later count as saved.
+                destinationFile.delete();
+                Toast.makeText(listener.adapter.activity, "Image Not Saved", 0).show();
             }
         }
         // These run whether the copy succeeded, failed or was skipped, so busy never stays set.

@@ -76,6 +76,8 @@ public  class VideoSaveListener implements View.OnClickListener {
 
                             Toast.makeText(adapter.context, "This File is Already Downloaded!!", Toast.LENGTH_SHORT).show();
                         } else {
+                            // copyFile keeps a failure of the copy itself in lastError.
+                            AdConfig.lastError = null;
                             try {
                                 // Only the source is passed; the scan below and the existence
                                 // checks assume the copy lands at savefile.
@@ -83,15 +85,22 @@ public  class VideoSaveListener implements View.OnClickListener {
                                 Log.e("Filename", "Location:" + adapter.files.get(position));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                AdConfig.lastError = e;
                             }
-                            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savefile));
-                            adapter.context.sendBroadcast(mediaScanIntent);
+                            if (AdConfig.lastError != null) {
+                                // A partial copy would later count as downloaded.
+                                savefile.delete();
+                                Toast.makeText(adapter.context, "Download Failed!!", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savefile));
+                                adapter.context.sendBroadcast(mediaScanIntent);
 
 
-                            Toast.makeText(adapter.context, "Download Successfully!!", Toast.LENGTH_SHORT).show();
-                            // Hides the button of the holder captured when this listener was
-                            // bound.
-                            holder.moreButton.setVisibility(View.GONE);
+                                Toast.makeText(adapter.context, "Download Successfully!!", Toast.LENGTH_SHORT).show();
+                                // Hides the button of the holder captured when this listener was
+                                // bound.
+                                holder.moreButton.setVisibility(View.GONE);
+                            }
                         }
                         // Runs on both branches, so busy is always reset after Save.
                         dialog.cancel();
@@ -106,8 +115,15 @@ public  class VideoSaveListener implements View.OnClickListener {
                         adapter.busy = false;
                     }
                 });
+                // The back key or a tap outside the dialog cancels it too.
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        adapter.busy = false;
+                    }
+                });
                 builder.show();
-                // Set after the dialog is shown; both buttons clear it.
+                // Set after the dialog is shown; both buttons and a cancel clear it.
                 adapter.busy = true;
             }
         }

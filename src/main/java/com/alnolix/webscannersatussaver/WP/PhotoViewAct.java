@@ -85,9 +85,8 @@ public class PhotoViewAct extends AppCompatActivity {
 
     /**
      * Creates the parent folders and the target file, copies into it, then asks the media scanner
-     * to index the copy so it shows in galleries. Only failures while creating the target or
-     * opening the source reach the caller. Errors while opening the output or transferring are
-     * printed and swallowed.
+     * to index the copy so it shows in galleries. Every failure reaches the caller, and both
+     * channels are closed either way.
      */
     public void copyFile(File fileIn, File fileOut, Activity act) throws IOException {
         if (!fileOut.getParentFile().exists()) {
@@ -106,15 +105,13 @@ public class PhotoViewAct extends AppCompatActivity {
                 Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 scanFileIntent.setData(Uri.fromFile(fileOut));
                 act.sendBroadcast(scanFileIntent);
-                if (fileChannel != null) {
-                    fileChannel.close();
-                }
+            } finally {
                 out.close();
-            } catch (Exception e) {
-                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } finally {
+            if (fileChannel != null) {
+                fileChannel.close();
+            }
         }
 
     }
@@ -186,6 +183,9 @@ public class PhotoViewAct extends AppCompatActivity {
                         downButton.setVisibility(View.GONE);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy would later count as saved.
+                        rootFile.delete();
+                        Toast.makeText(PhotoViewAct.this, "Picture Not Saved.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -281,7 +281,7 @@ public class PhotoViewAct extends AppCompatActivity {
                         + "Try this awesome application for scan barcode and QR code Click the link to Download now :-\n\n" +
                         "\"https://play.google.com/store/apps/details?id="
                         + getPackageName());
-        intent.setType("video/mp4");
+        intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(wp));
         boolean whatsappInstalled;
         try {

@@ -334,7 +334,8 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
     public void HandupAnimation(View view) {
         Animation loadAnimation = AnimationUtils.loadAnimation(this,R.anim.slide_up);
         view.startAnimation(loadAnimation);
-        loadAnimation.setRepeatCount(Animation.INFINITE);
+        // Plays three times, then HandupAnimationListener hides the hint.
+        loadAnimation.setRepeatCount(2);
         handupShown = 1;
         loadAnimation.setAnimationListener(new HandupAnimationListener(view));
     }

@@ -226,6 +226,7 @@ public class StatusSaverTest {
         v.findViewById(R.id.iv_share_wp).performClick();
         send = shadowOf(v).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", send.getPackage());
+        assertEquals("image/*", send.getType());
 
         v.findViewById(R.id.iv_down).performClick();
         assertEquals("Picture Saved Successfully.", ShadowToast.getTextOfLatestToast());
@@ -239,6 +240,54 @@ public class StatusSaverTest {
         idle();
         assertEquals(PhotoViewAct.pictureFiles.get(other).getName(), title.getText());
         assertEquals(View.VISIBLE, v.findViewById(R.id.iv_down).getVisibility());
+    }
+
+    @Test
+    public void savesThatFailSaySoAndLeaveNoCopy() throws IOException {
+        File clip = status("clip.mp4", 2000);
+        File pic = status("pic.jpg", 1000);
+        WPMainActivity main = openStatusSaver();
+        RecyclerView images = ((ImageStatusFragment) main.tabAdapter.getItem(1)).recyclerView;
+        // A dialog closed with the back key lets the next tap ask again.
+        for (RecyclerView grid : Arrays.asList(AdConfig.recyclerView, images)) {
+            View save = row(grid, grid == images ? "pic.jpg" : "clip.mp4", grid == images ? R.id.save : R.id.more);
+            save.performClick();
+            AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+            first.cancel();
+            idle();
+            save.performClick();
+            assertNotSame(first, ShadowDialog.getLatestDialog());
+            ShadowDialog.getLatestDialog().cancel();
+            idle();
+        }
+        // The statuses expire while the screens are open.
+        row(images, "pic.jpg", R.id.thumbnail).performClick();
+        PhotoViewAct viewer = follow(main, PhotoViewAct.class);
+        ActivityController<WPVideoPlayer> c = openPlayer(main, "clip.mp4");
+        WPVideoPlayer p = c.get();
+        assertTrue(clip.delete() && pic.delete());
+
+        View save = row(AdConfig.recyclerView, "clip.mp4", R.id.more);
+        save.performClick();
+        confirm();
+        assertEquals("Download Failed!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, save.getVisibility());
+        save = row(images, "pic.jpg", R.id.save);
+        save.performClick();
+        confirm();
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, save.getVisibility());
+        viewer.findViewById(R.id.iv_down).performClick();
+        assertEquals("Picture Not Saved.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.iv_down).getVisibility());
+        for (int button : new int[]{R.id.download_video, R.id.share_video}) {
+            pageView(p, button).performClick();
+            confirm();
+            assertEquals("Video not saved...!", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, pageView(p, R.id.download_video).getVisibility());
+        }
+        String[] copies = saved.list();
+        assertEquals(0, copies == null ? 0 : copies.length);
     }
 
     private static ActivityController<WPVideoPlayer> openPlayer(WPMainActivity main, String name) {
@@ -259,8 +308,13 @@ public class StatusSaverTest {
         status("b.mp4", 2000);
         status("c.mp4", 1000);
         WPMainActivity main = openStatusSaver();
+        WPVideoPlayer.handupShown = 0;
         ActivityController<WPVideoPlayer> c = openPlayer(main, "b.mp4");
         WPVideoPlayer p = c.get();
+        // The first player screen of the process shows the swipe hint, which goes once it has run.
+        assertEquals(1, WPVideoPlayer.handupShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, p.handupImage.getVisibility());
         assertEquals(3, p.getIntent().getIntExtra("activity_var", 0));
         assertTrue(main.getSharedPreferences("yourPrefsKey", Context.MODE_PRIVATE).getString("MyObject", "").contains("c.mp4"));
         assertEquals(3, p.videoFiles.size());
