@@ -51,7 +51,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
             // message.message must not be null here, or length() throws NullPointerException.
             if (message.message.length() > 50) {
-                messageText = message.message.substring(0, 4) + "...";
+                messageText = message.message.substring(0, 50) + "...";
             } else {
                 messageText = message.message;
             }

@@ -162,7 +162,7 @@ public class DeletedMessagesTest {
         MainDeleteAct a = openScreen();
         assertEquals(2, a.messageAdapter.getItemCount());
         assertEquals("Early", text(row(a, 0), R.id.tv_sender));
-        assertEquals("1234...", text(row(a, 0), R.id.tv_message));
+        assertEquals(fifty + "...", text(row(a, 0), R.id.tv_message));
         assertEquals("Late", text(row(a, 1), R.id.tv_sender));
         assertEquals(fifty, text(row(a, 1), R.id.tv_message));
     }
@@ -219,6 +219,7 @@ public class DeletedMessagesTest {
         post("com.whatsapp", "Bob", "kept", T0);
         assertEquals(1, rowCount());
         Switch reopened = openScreen().serviceSwitch;
+        assertEquals(NotiService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(reopened.isChecked());
         assertEquals(app.getString(R.string.service_running), reopened.getText().toString());
 
@@ -230,5 +231,6 @@ public class DeletedMessagesTest {
         post("com.whatsapp", "Bob", "not kept", T0);
         assertEquals(1, rowCount());
         assertFalse(openScreen().serviceSwitch.isChecked());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

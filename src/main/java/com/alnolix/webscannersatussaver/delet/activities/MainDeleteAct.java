@@ -94,7 +94,10 @@ public class MainDeleteAct extends AppCompatActivity implements MessageHost {
         serviceSwitch.setChecked(preferences.getBoolean("service_enabled", false));
         serviceSwitch.setText(getString(serviceSwitch.isChecked() ? R.string.service_running : R.string.service_not_running));
 
-        startService(new Intent(this, NotiService.class));
+        // Started again only while the saved flag is on.
+        if (serviceSwitch.isChecked()) {
+            startService(new Intent(this, NotiService.class));
+        }
         loadMessages();
         backButton = findViewById(R.id.ic_back);
         helpButton = findViewById(R.id.help);
