@@ -30,6 +30,10 @@ public class OpenLinkDialogListener implements View.OnClickListener {
         // Text that is not a web URL is opened as a Google search
         if (Patterns.WEB_URL.matcher(result.getText()).matches()) {
             str = result.getText();
+            // An address without its scheme, such as example.com, opens as http.
+            if (!str.matches("(?i)(http|https|rtsp)://.*")) {
+                str = "http://" + str;
+            }
         } else {
             str = "http://www.google.com/#q=" + result.getText();
         }

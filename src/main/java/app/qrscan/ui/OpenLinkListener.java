@@ -23,6 +23,10 @@ public class OpenLinkListener implements View.OnClickListener {
         // Text that is not a web URL is opened as a Google search
         if (Patterns.WEB_URL.matcher(adapter.items.get(position).text).matches()) {
             str = adapter.items.get(position).text;
+            // An address without its scheme, such as example.com, opens as http.
+            if (!str.matches("(?i)(http|https|rtsp)://.*")) {
+                str = "http://" + str;
+            }
         } else {
             str = "http://www.google.com/#q=" + adapter.items.get(position).text;
         }

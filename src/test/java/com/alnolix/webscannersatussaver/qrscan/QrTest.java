@@ -169,12 +169,18 @@ public class QrTest {
         Intent search = shadowOf(act).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, search.getAction());
         assertEquals("http://www.google.com/#q=hello world", search.getData().toString());
+        // An address without its scheme opens as http.
+        dialog = scan(act, "example.com");
+        dialog.findViewById(R.id.openButton).performClick();
+        assertEquals("http://example.com", shadowOf(act).getNextStartedActivity().getData().toString());
 
         QRHistoryAct list = history();
         row(list, 0).findViewById(R.id.searchImageView).performClick();
         assertEquals(URL, shadowOf(list).getNextStartedActivity().getData().toString());
         row(list, 1).findViewById(R.id.searchImageView).performClick();
         assertEquals("http://www.google.com/#q=hello world", shadowOf(list).getNextStartedActivity().getData().toString());
+        row(list, 2).findViewById(R.id.searchImageView).performClick();
+        assertEquals("http://example.com", shadowOf(list).getNextStartedActivity().getData().toString());
     }
 
     @Test
