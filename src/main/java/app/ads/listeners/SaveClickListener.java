@@ -1,6 +1,5 @@
 package app.ads.listeners;
 
-import android.content.DialogInterface;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
@@ -49,12 +48,7 @@ public class SaveClickListener implements View.OnClickListener {
                 builder.setPositiveButton("Save", new SaveConfirmListener(this));
                 builder.setNegativeButton("Cancle", new SaveCancelListener(this));
                 // The back key or a tap outside the dialog cancels it too.
-                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        adapter.busy = false;
-                    }
-                });
+                builder.setOnCancelListener(new SaveCancelListener(this));
                 builder.show();
                 // Cleared again by SaveConfirmListener, SaveCancelListener or a cancel.
                 adapter.busy = true;
