@@ -32,7 +32,7 @@ import java.util.Scanner;
 import app.AppPrefs;
 import app.RateDialog;
 
-/** J3 menu, J13 privacy, J14 rate dialog and J15 exit screen, with the rate branches. */
+/** The menu, the privacy policy, the rate dialog and the exit screen, with the rate branches. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 

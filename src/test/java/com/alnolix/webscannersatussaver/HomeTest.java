@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2 home and J4 more apps, with the suggestion and store-page rules they rest on. */
+/** The home and more-apps screens, with the suggestion and store-page rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static final String STORE = "https://play.google.com/store/apps/details?id=";

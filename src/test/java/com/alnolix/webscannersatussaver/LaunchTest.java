@@ -37,7 +37,7 @@ import java.util.List;
 import app.AdConfig;
 import moreapps.MoreAppsServer;
 
-/** J1: the splash, its remote config and more-apps requests, and its handoff to MainActOne. */
+/** The splash, its remote config and more-apps requests, and its handoff to MainActOne. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
