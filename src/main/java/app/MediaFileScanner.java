@@ -16,11 +16,11 @@ public class MediaFileScanner {
   public static ArrayList<File> imageFiles = new ArrayList<>();
   public static ArrayList<File> audioFiles = new ArrayList<>();
   public static ArrayList<File> videoFiles = new ArrayList<>();
-  public static ArrayList<File> pendingFiles = new ArrayList<>();
-  public static ArrayList<File> skippedFiles = new ArrayList<>();
+  public static ArrayList<File> statusImages = new ArrayList<>();
+  public static ArrayList<File> statusVideos = new ArrayList<>();
 
   public static void scanMediaFiles() {
-    // pendingFiles and skippedFiles are not cleared here.
+    // statusImages and statusVideos are not cleared here.
     imageFiles.clear();
     audioFiles.clear();
     videoFiles.clear();

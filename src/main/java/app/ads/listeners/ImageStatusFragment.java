@@ -47,7 +47,7 @@ public class ImageStatusFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageStatusFragment.this.setHasOptionsMenu(true);
+        setHasOptionsMenu(true);
     }
 
     @Nullable
@@ -139,19 +139,9 @@ public class ImageStatusFragment extends Fragment {
                 final File file = files.get(position);
                 final String fname = files.get(position).getName();
 
-                final File oreo = file;
-                final String checkandroid = fname;
-                final File localmehook1 = oreo;
-                final File localmehook2 = new File(localmehook1.getPath());
-                // Step 1
-                final String filepath10 = localmehook2.toString();
-                // Step 2
-                final String filename10 = localmehook2.getName().toString();
-                // Step 3
-                final File downloadfile = new File(filepath10);
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-                imageViewHolder.nameText.setText(checkandroid);
-                Glide.with(activity).load(oreo.getAbsolutePath()).centerCrop().into(imageViewHolder.thumbnail);
+                imageViewHolder.nameText.setText(fname);
+                Glide.with(activity).load(file.getAbsolutePath()).centerCrop().into(imageViewHolder.thumbnail);
 
                 imageViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -165,7 +155,7 @@ public class ImageStatusFragment extends Fragment {
                     }
                 });
                 // the save button is hidden once the image is in the download folder
-                if (new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + FirstScren.appName + File.separator + filename10).exists()) {
+                if (new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + FirstScren.appName + File.separator + fname).exists()) {
                     imageViewHolder.saveButton.setVisibility(View.GONE);
 
                 } else {
@@ -173,7 +163,7 @@ public class ImageStatusFragment extends Fragment {
                 }
                 // One-element arrays let the listeners replace the File in place through
                 // pathFiles[0].
-                imageViewHolder.saveButton.setOnClickListener(new SaveClickListener(this, new File[]{downloadfile}, new File[]{localmehook1}, holder));
+                imageViewHolder.saveButton.setOnClickListener(new SaveClickListener(this, new File[]{file}, new File[]{file}, holder));
             }
 
         }

@@ -29,7 +29,7 @@ public class VideoClickListener implements View.OnClickListener {
         // Serialize the list to JSON
         Gson gson = new Gson();
         ArrayList<File> myObjectList = adapter.files;
-        // Serializes the adapter's current list, which is the static MediaFileScanner.skippedFiles
+        // Serializes the adapter's current list, which is the static MediaFileScanner.statusVideos
         // passed in by VideoFragment.
         String json2 = gson.toJson(myObjectList);
 

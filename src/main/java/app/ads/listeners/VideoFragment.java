@@ -52,8 +52,8 @@ public class VideoFragment extends Fragment {
         AdConfig.recyclerView.setLayoutManager(layoutManager);
         // The static lists are cleared before each scan, so files deleted since the last scan
         // disappear.
-        MediaFileScanner.pendingFiles.clear();
-        MediaFileScanner.skippedFiles.clear();
+        MediaFileScanner.statusImages.clear();
+        MediaFileScanner.statusVideos.clear();
         String root = Environment.getExternalStorageDirectory().toString();
         File targetFile = new File(root + "/WhatsApp/Media/.Statuses");
 
@@ -75,23 +75,23 @@ public class VideoFragment extends Fragment {
 
                 // Only lower-case extensions match here.
                 if (file.getName().endsWith(".jpg") || file.getName().endsWith(".png")) {
-                    if (!MediaFileScanner.pendingFiles.contains(file)) {
-                        MediaFileScanner.pendingFiles.add(file);
+                    if (!MediaFileScanner.statusImages.contains(file)) {
+                        MediaFileScanner.statusImages.add(file);
                     }
                 } else if (file.getName().endsWith(".gif") || file.getName().endsWith(".mp4")) {
-                    if (!MediaFileScanner.skippedFiles.contains(file)) {
-                        MediaFileScanner.skippedFiles.add(file);
+                    if (!MediaFileScanner.statusVideos.contains(file)) {
+                        MediaFileScanner.statusVideos.add(file);
                     }
                 }
             }
         }
 
         Log.e("======File", NativeAdHelper.startText("image:::::::::::" ).append(listFiles).toString());
-        // Whether the grid or the "No Video !" text appears depends only on skippedFiles;
-        // pendingFiles is filled but not shown here.
-        if (MediaFileScanner.skippedFiles.size() != 0) {
+        // Whether the grid or the "No Video !" text appears depends only on statusVideos;
+        // statusImages is filled but not shown here.
+        if (MediaFileScanner.statusVideos.size() != 0) {
             emptyView.setVisibility(View.GONE);
-            AdConfig.adapter = new VideoAdapter(MediaFileScanner.skippedFiles ,getContext() , 'v');
+            AdConfig.adapter = new VideoAdapter(MediaFileScanner.statusVideos ,getContext() , 'v');
             AdConfig.recyclerView.setAdapter(AdConfig.adapter);
         } else {
             emptyView.setVisibility(View.VISIBLE);
@@ -151,9 +151,6 @@ public class VideoFragment extends Fragment {
             // The listener captures this bind's index i.
             videoViewHolder.thumbnail.setOnClickListener(new VideoClickListener(this, i));
 
-            String filepath10 = FirstScren.appName;
-
-            File localmehook1 = files.get(i);
             String fname = files.get(i).getName();
 
             Log.e("Filename", "Name:::" + fname);
@@ -165,9 +162,9 @@ public class VideoFragment extends Fragment {
             Log.e("Filename", "SaveFile:::" + savefile);
 
             if (savefile.exists()) {
-                ((VideoViewHolder) viewHolder).moreButton.setVisibility(View.GONE);
+                videoViewHolder.moreButton.setVisibility(View.GONE);
             } else {
-                ((VideoViewHolder) viewHolder).moreButton.setVisibility(View.VISIBLE);
+                videoViewHolder.moreButton.setVisibility(View.VISIBLE);
             }
 
             String nameVideo = files.get(i).getName();

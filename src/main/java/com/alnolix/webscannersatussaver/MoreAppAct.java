@@ -93,7 +93,7 @@ public class MoreAppAct extends AppCompatActivity {
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
             public ImageView iconImage;
-            public Button instagramButton;
+            public Button installButton;
             public TextView titleText;
             public ImageView bannerImage;
             public RelativeLayout itemLayout;
@@ -101,7 +101,7 @@ public class MoreAppAct extends AppCompatActivity {
             public ItemViewHolder(View itemView) {
                 super(itemView);
                 iconImage = itemView.findViewById(R.id.rv_imageView);
-                instagramButton = itemView.findViewById(R.id.btn_ins);
+                installButton = itemView.findViewById(R.id.btn_ins);
                 titleText = itemView.findViewById(R.id.rv_textView);
                 itemLayout = itemView.findViewById(R.id.relativeLayout);
                 bannerImage = itemView.findViewById(R.id.imgBanner);
@@ -148,7 +148,7 @@ public class MoreAppAct extends AppCompatActivity {
               Log.e("getIconInter.........","getIconInter...."+item.getIconInter());
             // The button, the title and the whole row each get their own listener, all built from
             // this adapter and the bound item.
-            itemViewHolder.instagramButton.setOnClickListener(new MoreAppClickListener(this, item));
+            itemViewHolder.installButton.setOnClickListener(new MoreAppClickListener(this, item));
             itemViewHolder.titleText.setOnClickListener(new MoreAppClickListener2(this, item));
             itemViewHolder.itemLayout.setOnClickListener(new MoreAppClickListener3(this, item));
         }

@@ -168,7 +168,7 @@ public class HomeTest {
         String pkg = FirstScren.moreApps.get(0).getPackageName();
         assertEquals(FirstScren.moreApps.get(0).getName(), row.titleText.getText().toString());
         shadowOf(screen).clearNextStartedActivities();
-        assertEquals("market://details?id=" + pkg, clickAndGetUri(screen, row.instagramButton));
+        assertEquals("market://details?id=" + pkg, clickAndGetUri(screen, row.installButton));
         assertEquals("market://details?id=" + pkg, clickAndGetUri(screen, row.titleText));
         assertEquals("market://details?id=" + pkg, clickAndGetUri(screen, row.itemLayout));
 
