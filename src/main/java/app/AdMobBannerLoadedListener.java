@@ -47,20 +47,20 @@ public class AdMobBannerLoadedListener implements UnifiedNativeAd.OnUnifiedNativ
     if (NativeAdHelper.bindHeadline(unifiedNativeAd, (TextView) adView.getHeadlineView()) == null) {
       adView.getBodyView().setVisibility(View.INVISIBLE);
     } else {
-      ((TextView) NativeAdHelper.showBodyView(adView, 0)).setText(unifiedNativeAd.getBody());
+      ((TextView) NativeAdHelper.showBodyView(adView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
     }
 
     if (unifiedNativeAd.getIcon() == null) {
       adView.getIconView().setVisibility(View.GONE);
     } else {
-      NativeAdHelper.bindIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, 0);
+      NativeAdHelper.bindIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
     }
 
     if (unifiedNativeAd.getCallToAction() == null) {
       // INVISIBLE keeps the button's space in the layout.
       adView.getCallToActionView().setVisibility(View.INVISIBLE);
     } else {
-      ((Button) NativeAdHelper.showCallToActionView(adView, 0)).setText(unifiedNativeAd.getCallToAction());
+      ((Button) NativeAdHelper.showCallToActionView(adView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
     }
 
     // Set after all asset views are registered on adView.

@@ -54,9 +54,9 @@ public class AdMobExitBannerListener implements UnifiedNativeAd.OnUnifiedNativeA
     MediaView mediaView = adView.findViewById(R.id.ad_media);
 
     ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
-    // One fifth of screenHeight, for example 1920 gives 384. A width of -1 is MATCH_PARENT.
+    // One fifth of screenHeight, for example 1920 gives 384.
     layoutParams.height = this.activity.screenHeight / 5;
-    layoutParams.width = -1;
+    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
     mediaView.setLayoutParams(layoutParams);
     // Registered after resizing, so the ad renders into the resized view.
     adView.setMediaView(mediaView);
@@ -66,21 +66,21 @@ public class AdMobExitBannerListener implements UnifiedNativeAd.OnUnifiedNativeA
     if (unifiedNativeAd.getIcon() == null) {
       adView.getIconView().setVisibility(View.GONE);
     } else {
-      NativeAdHelper.bindIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, 0);
+      NativeAdHelper.bindIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
     }
 
     // Body visibility follows bindHeadline's result, not whether getBody is null.
     if (NativeAdHelper.bindHeadline(unifiedNativeAd, (TextView) adView.getHeadlineView()) == null) {
       adView.getBodyView().setVisibility(View.INVISIBLE);
     } else {
-      ((TextView) NativeAdHelper.showBodyView(adView, 0)).setText(unifiedNativeAd.getBody());
+      ((TextView) NativeAdHelper.showBodyView(adView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
     }
 
     if (unifiedNativeAd.getCallToAction() == null) {
       // INVISIBLE keeps the button's space in the layout.
       adView.getCallToActionView().setVisibility(View.INVISIBLE);
     } else {
-      ((Button) NativeAdHelper.showCallToActionView(adView, 0)).setText(unifiedNativeAd.getCallToAction());
+      ((Button) NativeAdHelper.showCallToActionView(adView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
     }
 
     adView.setNativeAd(unifiedNativeAd);

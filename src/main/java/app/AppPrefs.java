@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Holds an editor for the "my_data" preferences file. Mode 0 is MODE_PRIVATE.
+ * Holds an editor for the private "my_data" preferences file.
  */
 public class AppPrefs {
   public static AppPrefs instance;
@@ -12,7 +12,7 @@ public class AppPrefs {
   public SharedPreferences.Editor editor;
 
   public AppPrefs(Context context) {
-    SharedPreferences mPrefs = context.getSharedPreferences("my_data", 0);
+    SharedPreferences mPrefs = context.getSharedPreferences("my_data", Context.MODE_PRIVATE);
     editor = mPrefs.edit();
   }
 }

@@ -71,10 +71,9 @@ public class FacebookExitAdListener implements NativeAdListener {
       MediaView nativeAdMedia = this.activity.imageLayout.findViewById(R.id.native_ad_media);
 
       ViewGroup.LayoutParams layoutParams = nativeAdMedia.getLayoutParams();
-      // The media height is one fifth of screenHeight, for example 1920 gives 384. A width of -1
-      // is MATCH_PARENT.
+      // The media height is one fifth of screenHeight, for example 1920 gives 384.
       layoutParams.height = this.activity.screenHeight / 5;
-      layoutParams.width = -1;
+      layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
       nativeAdMedia.setLayoutParams(layoutParams);
       TextView nativeAdSocialContext = this.activity.imageLayout.findViewById(R.id.native_ad_social_context);
       TextView nativeAdBody = this.activity.imageLayout.findViewById(R.id.native_ad_body);

@@ -41,19 +41,19 @@ public class PhotoViewAdmobListener implements UnifiedNativeAd.OnUnifiedNativeAd
         if (NativeAdHelper.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) NativeAdHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
         // A missing icon uses GONE to free its space. A missing body or call to action keeps its
         // space via INVISIBLE.
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            NativeAdHelper.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            NativeAdHelper.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) NativeAdHelper.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) NativeAdHelper.showCallToActionView(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         // Bind after all asset views are assigned. The container is then cleared so it holds one
         // ad view.

@@ -40,7 +40,7 @@ public class SaveClickListener implements View.OnClickListener {
             pathFiles[0] = new File(filepath);
             // The match is by file name only, not by content.
             if (new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + FirstScren.appName + File.separator + filename).exists()) {
-                Toast.makeText(adapter.activity, "Image Alrady Exits.", 0).show();
+                Toast.makeText(adapter.activity, "Image Alrady Exits.", Toast.LENGTH_SHORT).show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
                 builder.setTitle("Save Image");

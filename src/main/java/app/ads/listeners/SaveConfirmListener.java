@@ -33,12 +33,12 @@ public class SaveConfirmListener implements DialogInterface.OnClickListener {
 
         // Checked again because the file may have appeared while the dialog was open.
         if (destinationFile.exists()) {
-            Toast.makeText(listener.adapter.activity, "Image Alrady Exits.", 0).show();
+            Toast.makeText(listener.adapter.activity, "Image Alrady Exits.", Toast.LENGTH_SHORT).show();
         } else {
             try {
                 // Copies from sourceFiles[0]; pathFiles[0] only supplies the name.
                 listener.adapter.copyFile(listener.sourceFiles[0], destinationFile, listener.adapter.activity);
-                Toast.makeText(listener.adapter.activity, "Image Saved Successfully", 0).show();
+                Toast.makeText(listener.adapter.activity, "Image Saved Successfully", Toast.LENGTH_SHORT).show();
                 ((ImageStatusFragment.ImageAdapter.ImageViewHolder) listener.holder).saveButton.setVisibility(View.GONE);
                 // Rebinds every row so each one recomputes its button from the file on disk.
                 listener.adapter.notifyDataSetChanged();
@@ -46,7 +46,7 @@ public class SaveConfirmListener implements DialogInterface.OnClickListener {
                 e.printStackTrace();
                 // A partial copy would later count as saved.
                 destinationFile.delete();
-                Toast.makeText(listener.adapter.activity, "Image Not Saved", 0).show();
+                Toast.makeText(listener.adapter.activity, "Image Not Saved", Toast.LENGTH_SHORT).show();
             }
         }
         // These run whether the copy succeeded, failed or was skipped, so busy never stays set.

@@ -66,13 +66,13 @@ public class VideoSaveClick implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int id) {
                         try {
                             player.copyFile(sourceFile, target);
-                            Toast.makeText(player, "Video save sucessfully...!", 0).show();
+                            Toast.makeText(player, "Video save sucessfully...!", Toast.LENGTH_SHORT).show();
                             player.downloadButton.setVisibility(View.GONE);
                         } catch (IOException e) {
                             e.printStackTrace();
                             // A partial copy would later count as saved.
                             target.delete();
-                            Toast.makeText(player, "Video not saved...!", 0).show();
+                            Toast.makeText(player, "Video not saved...!", Toast.LENGTH_SHORT).show();
                         }
                         // Sharing uses the source path, not the copy made in Downloads.
                         player.shareVideo(player, filePath);

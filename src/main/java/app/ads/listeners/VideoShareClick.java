@@ -38,7 +38,7 @@ public class VideoShareClick implements View.OnClickListener{
         // getPackageInfo throws NameNotFoundException when the package is absent, so the flag is
         // set only when WhatsApp is installed.
         try {
-            player.getPackageManager().getPackageInfo("com.whatsapp", 64);
+            player.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_SIGNATURES);
             whatsappInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -47,7 +47,7 @@ public class VideoShareClick implements View.OnClickListener{
             intent.setPackage("com.whatsapp");
             player.startActivity(Intent.createChooser(intent, "Share Video"));
         } else {
-            Toast.makeText(player, "Please Install Whatsapp", 1).show();
+            Toast.makeText(player, "Please Install Whatsapp", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -59,18 +59,18 @@ public class ShareTextNativeAdListener  implements UnifiedNativeAd.OnUnifiedNati
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            NativeAdHelper.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            NativeAdHelper.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
         // A null result hides the body view.
         if (NativeAdHelper.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) NativeAdHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) NativeAdHelper.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) NativeAdHelper.showCallToActionView(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         // Bind only after every asset view is assigned and filled. Clearing the container first
         // keeps exactly one ad view in it.

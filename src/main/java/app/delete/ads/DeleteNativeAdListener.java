@@ -78,7 +78,7 @@ public class DeleteNativeAdListener implements NativeAdListener {
         // Media takes a fifth of the screen height at full width
         int height = activity.screenHeight / 5;
         layoutParams.height = height;
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         nativeAdMedia.setLayoutParams(layoutParams);
         TextView nativeAdSocialContext = activity.imageLayout.findViewById(R.id.native_ad_social_context);
         TextView nativeAdBody = activity.imageLayout.findViewById(R.id.native_ad_body);

@@ -22,8 +22,7 @@ public class CopyLinkListener implements View.OnClickListener {
     public void onClick(View view) {
         ((ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", adapter.items.get(position).text));
 
-        // 0 is the value of Toast.LENGTH_SHORT.
-        Toast.makeText(adapter.context, "Copied to clipboard", 0).show();
+        Toast.makeText(adapter.context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
 
     }
 }

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -118,12 +119,10 @@ public class MainActOne extends AppCompatActivity implements View.OnClickListene
                     sb.append("package:");
                     sb.append(mainActOne.getPackageName());
                     intent.setData(Uri.parse(sb.toString()));
-                    // These are FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_NO_HISTORY and
-                    // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS. Settings opens in its own task and is
-                    // kept out of history and recents.
-                    intent.addFlags(268435456);
-                    intent.addFlags(1073741824);
-                    intent.addFlags(8388608);
+                    // Settings opens in its own task and is kept out of history and recents.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     mainActOne.startActivity(intent);
                 }
             };
@@ -138,7 +137,7 @@ public class MainActOne extends AppCompatActivity implements View.OnClickListene
                             dialogInterface.cancel();
                             // On API 30 and above, "Yes" points the user to settings again instead
                             // of requesting. "No" finishes the activity.
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 MainActOne mainActOne = MainActOne.this;
                                 mainActOne.showPermissionDialog(mainActOne, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
                                 return;
@@ -166,13 +165,13 @@ public class MainActOne extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * True only when both WRITE_EXTERNAL_STORAGE and CAMERA are granted (0 is PERMISSION_GRANTED).
+     * True only when both WRITE_EXTERNAL_STORAGE and CAMERA are granted.
      * Otherwise both are requested with code 1 and false is returned. Below API 23 it always
      * returns true.
      */
     public boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.CAMERA") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 Log.e("kk....", "set to never ask againPermission is granted");
                 return true;
             }
@@ -264,7 +263,7 @@ public class MainActOne extends AppCompatActivity implements View.OnClickListene
         relOutLayout = (RelativeLayout) findViewById(R.id.relOut);
         listLayout = (LinearLayout) findViewById(R.id.ll);
         moreAppsRecycler = (RecyclerView) findViewById(R.id.recycler_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         moreAppsRecycler.setLayoutManager(linearLayoutManager);
         List<MoreAppList.DATum> arrayList = FirstScren.moreApps;
         // With no suggestions, the relOut layout is shown and the list and its container are
@@ -389,7 +388,7 @@ public class MainActOne extends AppCompatActivity implements View.OnClickListene
             for (String permission : permissions) {
                 // shouldShowRequestPermissionRationale is true after a denial where the user did
                 // not choose to stop being asked. Before API 23 this path is never taken.
-                if ((Build.VERSION.SDK_INT >= 23 ? shouldShowRequestPermissionRationale(permission) : false)) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? shouldShowRequestPermissionRationale(permission) : false)) {
                     Log.e("kkkkkkkkkkkkkkk", "denied" + permission);
                     deniedCount = deniedCount + 1;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -410,18 +409,18 @@ public class MainActOne extends AppCompatActivity implements View.OnClickListene
                             returnedFromSettings = false;
                         }
                     }
-                } else if (ContextCompat.checkSelfPermission(this, permission) == 0) {
+                } else if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                     if (!isFinishing()) {
                         Log.e("kkkkkkkkkkkkkkk", "allowed:::" + permission);
-                        Toast.makeText(this, "Permission granted successfully", 0).show();
+                        Toast.makeText(this, "Permission granted successfully", Toast.LENGTH_SHORT).show();
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // On API 30 and above, while no rationale denial has been counted, both
                     // permissions are simply requested again. After one has been counted, the user
                     // is sent to the settings dialog instead.
                     if (deniedCount >= 1) {
-                        if (grantResults[Arrays.asList(permissions).indexOf(permission)] != 0) {
-                            Toast.makeText(this, "Read and write storage is not allowed！", 0).show();
+                        if (grantResults[Arrays.asList(permissions).indexOf(permission)] != PackageManager.PERMISSION_GRANTED) {
+                            Toast.makeText(this, "Read and write storage is not allowed！", Toast.LENGTH_SHORT).show();
                             showPermissionDialog(this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
                         }
                     } else {

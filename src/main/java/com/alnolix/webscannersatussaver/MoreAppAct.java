@@ -66,8 +66,7 @@ public class MoreAppAct extends AppCompatActivity {
            // and anything else reading FirstScren.moreApps sees the new order.
            Collections.shuffle(FirstScren.moreApps);
 
-            // Orientation 1 is vertical; false keeps items in normal, non-reversed order.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             // The adapter holds this same list object, so later changes to FirstScren.moreApps
             // show up in it.

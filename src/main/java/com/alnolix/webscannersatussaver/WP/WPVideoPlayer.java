@@ -36,6 +36,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.Util;
@@ -107,8 +108,8 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
         }
 
         public void onAnimationEnd(Animation animation) {
-            this.view.setVisibility(8);
-            WPVideoPlayer.this.handupImage.setVisibility(8);
+            this.view.setVisibility(View.GONE);
+            WPVideoPlayer.this.handupImage.setVisibility(View.GONE);
         }
 
         public void onAnimationRepeat(Animation animation) {
@@ -219,7 +220,7 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
                 StringBuilder sb = new StringBuilder();
                 // Folder Download/<app_name>; the same path decides below whether the download
                 // button shows.
-                sb.append(Environment.getExternalStoragePublicDirectory("Download"));
+                sb.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
                 sb.append("/");
                 sb.append(videoPlayer2.getString(R.string.app_name));
                 String sb2 = sb.toString();
@@ -239,7 +240,7 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
                 DefaultDataSourceFactory upstreamFactory = new DefaultDataSourceFactory(videoPlayer2, str2);
                 // The shared Application.videoCache wraps the upstream factory, so every page
                 // reads through one cache.
-                videoPlayer2.dataSourceFactory = new CacheDataSourceFactory(cache, upstreamFactory, 2);
+                videoPlayer2.dataSourceFactory = new CacheDataSourceFactory(cache, upstreamFactory, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
                 SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(videoPlayer2).build();
                 ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(videoPlayer2.dataSourceFactory).createMediaSource(Uri.parse(file.getPath()));
                 newPlayer.prepare(mediaSource);
@@ -254,13 +255,13 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
                 // playIcon and the button fields always point at views of the current page;
                 // pausePlayback and onRestart rely on playIcon being set before exoPlayer is.
                 videoPlayer2.playIcon = (ImageView) itemView.findViewById(R.id.video);
-                videoPlayer2.playIcon.setVisibility(8);
+                videoPlayer2.playIcon.setVisibility(View.GONE);
                 videoPlayer2.downloadButton = (ImageView) itemView.findViewById(R.id.download_video);
                 videoPlayer2.itemLayout = (RelativeLayout) itemView.findViewById(R.id.relayout);
                 videoPlayer2.shareButton = (ImageView) itemView.findViewById(R.id.share_video);
                 videoPlayer2.progressView = (LottieAnimationView) itemView.findViewById(R.id.progrress);
                 videoPlayer2.wpButton = (ImageView) itemView.findViewById(R.id.wp_video);
-                videoPlayer2.progressView.setVisibility(8);
+                videoPlayer2.progressView.setVisibility(View.GONE);
                 newPlayer.setPlayWhenReady(true);
                 // Stored last, so the next page change finds this player at the top of onScrolled.
                 videoPlayer2.exoPlayer = newPlayer;
@@ -270,9 +271,9 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
                 // hides the download button.
                 String sb3 = sb2 + "/" + file.getName();
                 if (new File(sb3).exists()) {
-                    videoPlayer2.downloadButton.setVisibility(8);
+                    videoPlayer2.downloadButton.setVisibility(View.GONE);
                 } else {
-                    videoPlayer2.downloadButton.setVisibility(0);
+                    videoPlayer2.downloadButton.setVisibility(View.VISIBLE);
                 }
                 // Each button gets the File of this page, not of the page it was first bound to.
                 videoPlayer2.downloadButton.setOnClickListener(new PlayerSaveListener(videoPlayer2, file));
@@ -282,7 +283,7 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
             // Runs on every scroll event, so the play icon stays hidden while scrolling.
             ImageView imageView = WPVideoPlayer.this.playIcon;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }
 
@@ -357,15 +358,15 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
         SimpleExoPlayer current = this.exoPlayer;
         if (current != null) {
             current.setPlayWhenReady(false);
-            this.playIcon.setVisibility(0);
+            this.playIcon.setVisibility(View.VISIBLE);
             this.playIcon.setImageResource(R.drawable.play);
         }
     }
 
     @Override
     public void onPlayerStateChanged(boolean playing, int state) {
-        // at state 4 move on to the next video, or close after the last one
-        if (state == 4) {
+        // at the end move on to the next video, or close after the last one
+        if (state == Player.STATE_ENDED) {
             // The list size, not videoFiles, decides whether this was the last page.
             Log.e("vvvv.....", "......nextplay..........pos :: " + this.currentPosition);
             int lastPosition = this.adapter.getItemCount() - 1;
@@ -397,13 +398,12 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
         getIntent().getIntExtra("boolean_var", 0);
         this.activityType = getIntent().getIntExtra("activity_var", 0);
         Gson gson = new Gson();
-        String json = getSharedPreferences("yourPrefsKey", 0).getString("MyObject", "");
+        String json = getSharedPreferences("yourPrefsKey", MODE_PRIVATE).getString("MyObject", "");
         Type listType = new TypeToken<List<File>>() {
         }.getType();
         Object result = gson.fromJson(json, listType);
         this.videoFiles = (ArrayList) result;
-        // Orientation 1 is vertical, not reversed.
-        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         new PagerSnapHelper().attachToRecyclerView(this.recyclerView);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setHasFixedSize(false);
@@ -415,7 +415,7 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
         this.backButton.setOnClickListener(new BackClickListener());
         // The hint shows only while handupShown is still 0.
         if (handupShown == 0) {
-            this.handupImage.setVisibility(0);
+            this.handupImage.setVisibility(View.VISIBLE);
             HandupAnimation(this.handupImage);
         }
         this.nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
@@ -428,7 +428,7 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
         this.adsSpaceLayout = (RelativeLayout) findViewById(R.id.ads_space);
         // The native banner ad is requested only on a connected network; the AdView is added but
         // not loaded here.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             this.nativeBannerAd.setAdListener(new PlayerNativeAdListener(this));
             this.nativeBannerAd.loadAd();
@@ -463,7 +463,7 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
         SimpleExoPlayer current = this.exoPlayer;
         if (current!=null){
             current.setPlayWhenReady(true);
-            this.playIcon.setVisibility(8);
+            this.playIcon.setVisibility(View.GONE);
         }
     }
 }
