@@ -11,7 +11,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
-import java.util.ArrayList;
 
 /**
  * Class which holds the App ad units and config information.
@@ -55,12 +54,10 @@ public class AdConfig
      * createNewFile can throw IOException to the caller.
      */
     public static void copyFile(File originalFile) throws IOException {
-        String externalPath = android.os.Environment.getExternalStorageDirectory().toString();
-        ArrayList<File> imageFiles = MediaFileScanner.imageFiles;
-        String downloadPath = FirstScren.downloadPath;
+        String externalPath = Environment.getExternalStorageDirectory().toString();
         // downloadPath is appended to the storage root with no separator, so it has to begin with
         // one.
-        copiedFile = new File(externalPath + downloadPath, originalFile.getName());
+        copiedFile = new File(externalPath + FirstScren.downloadPath, originalFile.getName());
         // make sure the target directory exists
         File directory = copiedFile.getParentFile();
         if (!directory.exists()) {

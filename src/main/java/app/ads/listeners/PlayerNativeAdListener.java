@@ -102,7 +102,6 @@ public class PlayerNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("lb........", "PhotoView facebook onError");
-        int custom_flag = WPVideoPlayer.handupShown;
         // Fallback path: requests a Google native ad with the banner unit id.
         // PlayerUnifiedAdLoaded renders it.
         AdLoader.Builder builder = new AdLoader.Builder(player, AdConfig.nativeBannerAdUnit);

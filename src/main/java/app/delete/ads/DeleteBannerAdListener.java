@@ -106,7 +106,6 @@ public class DeleteBannerAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("lb........", "PhotoView facebook onError");
-        int custom_flag = MainDeleteAct.DELAY_SECONDS;
         // Fallback path: requests a Google native ad with the banner unit id.
         // DeleteAdLoadedListener renders it, and DeleteAdListener2 receives the result of the
         // request.

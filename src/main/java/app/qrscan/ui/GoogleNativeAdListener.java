@@ -30,9 +30,8 @@ public class GoogleNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // The previously held ad is destroyed before the new one is stored, so only one is kept.
-        UnifiedNativeAd unifiedNativeAd2 = activity.unifiedNativeAd;
-        if (unifiedNativeAd2 != null) {
-            unifiedNativeAd2.destroy();
+        if (activity.unifiedNativeAd != null) {
+            activity.unifiedNativeAd.destroy();
         }
         activity.unifiedNativeAd = unifiedNativeAd;
         // Border and placeholder changes happen only when container is still GONE, the first time

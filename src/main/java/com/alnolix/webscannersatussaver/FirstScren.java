@@ -92,12 +92,10 @@ public class FirstScren extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
 
-        splashHandler = new android.os.Handler();
+        splashHandler = new Handler();
         splashRunnable = new LaunchMainRunnable(this);
-        Handler handler = splashHandler;
-        Runnable runnable = splashRunnable;
         // The handoff fires 2500 ms after creation. onPause cancels it and onResume reposts it.
-        handler.postDelayed(runnable, 2500);
+        splashHandler.postDelayed(splashRunnable, 2500);
 
 
         logoLayout = (LinearLayout) findViewById(R.id.logo);
@@ -106,7 +104,6 @@ public class FirstScren extends AppCompatActivity {
         SharedPreferences prefs;
         prefs = getApplicationContext().getSharedPreferences("PREFERENCE", MODE_PRIVATE);
         firstRun = prefs.getBoolean("firstrun", true);
-        getString(R.string.app_name);
         appName = getResources().getString(R.string.app_name);
         StringBuilder sb2 = new StringBuilder();
         sb2.append("/");
@@ -136,8 +133,7 @@ public class FirstScren extends AppCompatActivity {
         // stays null.
         if (isNetworkAvailable()) {
 
-            FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-            remoteConfig = firebaseRemoteConfig;
+            remoteConfig = FirebaseRemoteConfig.getInstance();
 
             FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
 
@@ -145,7 +141,7 @@ public class FirstScren extends AppCompatActivity {
 
             FirebaseRemoteConfigSettings configSettings = builder.build();
 
-            firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.setConfigSettingsAsync(configSettings);
 
             remoteConfig.fetch().addOnCompleteListener(this, new RemoteConfigListener(this));
 

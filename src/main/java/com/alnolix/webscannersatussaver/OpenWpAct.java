@@ -73,11 +73,6 @@ public class OpenWpAct extends AppCompatActivity {
     public Space space;
     public int screenHeight;
 
-    public OpenWpAct() {
-        // Result is discarded
-        int.class.getSimpleName();
-    }
-
     /**
      * An empty or whitespace-only message opens the chat with no text parameter. Otherwise the
      * text is URI-encoded so spaces, & and # cannot break the query.

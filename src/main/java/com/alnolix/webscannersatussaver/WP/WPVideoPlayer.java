@@ -39,7 +39,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
-import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -228,10 +227,9 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
                 if (!file2.exists()) {
                     file2.mkdirs();
                 }
-                SimpleCache cache = (SimpleCache) Application.videoCache;
+                SimpleCache cache = Application.videoCache;
                 // Stays "?" in the user agent if the package lookup fails.
                 String str = "?";
-                int sdkInt = Util.SDK_INT;
                 try {
                     str = videoPlayer2.getPackageManager().getPackageInfo(videoPlayer2.getPackageName(), 0).versionName;
                 } catch (PackageManager.NameNotFoundException unused) {
@@ -401,8 +399,7 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
         String json = getSharedPreferences("yourPrefsKey", MODE_PRIVATE).getString("MyObject", "");
         Type listType = new TypeToken<List<File>>() {
         }.getType();
-        Object result = gson.fromJson(json, listType);
-        this.videoFiles = (ArrayList) result;
+        this.videoFiles = gson.fromJson(json, listType);
         this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         new PagerSnapHelper().attachToRecyclerView(this.recyclerView);
         this.recyclerView.setLayoutManager(this.layoutManager);

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -172,14 +171,12 @@ public class MainDeleteAct extends AppCompatActivity implements MessageHost {
     public void deleteAllMessages() {
         MessageDaoImpl messageDao = (MessageDaoImpl) BaseApp.getDao(this);
 
-        RoomDatabase database = messageDao.database;
-        database.assertNotMainThread();
+        messageDao.database.assertNotMainThread();
 
         SupportSQLiteStatement statement = messageDao.clearStatement.acquire();
 
-        RoomDatabase database2 = messageDao.database;
-        database2.assertNotSuspendingTransaction();
-        database2.beginTransaction();
+        messageDao.database.assertNotSuspendingTransaction();
+        messageDao.database.beginTransaction();
 
 
         try {
