@@ -200,12 +200,12 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // Page index is the scroll offset divided by the list height, so each item must be as
             // tall as the list. With a height of 1920, offsets 3840 and 3900 both give page 2.
-            int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
+            int page = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
             WPVideoPlayer videoPlayer = WPVideoPlayer.this;
             // Only a page change rebuilds the player; other scroll events just keep the play icon
             // hidden below.
-            if (computeVerticalScrollOffset != videoPlayer.currentPosition) {
-                videoPlayer.currentPosition = computeVerticalScrollOffset;
+            if (page != videoPlayer.currentPosition) {
+                videoPlayer.currentPosition = page;
                 SimpleExoPlayer previous = videoPlayer.exoPlayer;
                 // The player from the previous page goes through the same calls onDestroy makes
                 // before the new one is built, so two pages never hold a player at once.
@@ -213,38 +213,37 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
                     previous.removeListener(videoPlayer);
                     videoPlayer.exoPlayer.release();
                 }
-                WPVideoPlayer videoPlayer2 = WPVideoPlayer.this;
-                videoPlayer2.videoPosition = videoPlayer2.currentPosition;
-                File file = videoPlayer2.videoFiles.get(videoPlayer2.videoPosition);
+                videoPlayer.videoPosition = videoPlayer.currentPosition;
+                File file = videoPlayer.videoFiles.get(videoPlayer.videoPosition);
                 StringBuilder sb = new StringBuilder();
                 // Folder Download/<app_name>; the same path decides below whether the download
                 // button shows.
                 sb.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
                 sb.append("/");
-                sb.append(videoPlayer2.getString(R.string.app_name));
-                String sb2 = sb.toString();
-                File file2 = new File(sb2);
-                if (!file2.exists()) {
-                    file2.mkdirs();
+                sb.append(videoPlayer.getString(R.string.app_name));
+                String folderPath = sb.toString();
+                File folder = new File(folderPath);
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
                 SimpleCache cache = Application.videoCache;
                 // Stays "?" in the user agent if the package lookup fails.
-                String str = "?";
+                String versionName = "?";
                 try {
-                    str = videoPlayer2.getPackageManager().getPackageInfo(videoPlayer2.getPackageName(), 0).versionName;
+                    versionName = videoPlayer.getPackageManager().getPackageInfo(videoPlayer.getPackageName(), 0).versionName;
                 } catch (PackageManager.NameNotFoundException unused) {
                 }
-                String str2 = "Hello India/" + str + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.11.0";
-                DefaultDataSourceFactory upstreamFactory = new DefaultDataSourceFactory(videoPlayer2, str2);
+                String userAgent = "Hello India/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.11.0";
+                DefaultDataSourceFactory upstreamFactory = new DefaultDataSourceFactory(videoPlayer, userAgent);
                 // The shared Application.videoCache wraps the upstream factory, so every page
                 // reads through one cache.
-                videoPlayer2.dataSourceFactory = new CacheDataSourceFactory(cache, upstreamFactory, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
-                SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(videoPlayer2).build();
-                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(videoPlayer2.dataSourceFactory).createMediaSource(Uri.parse(file.getPath()));
+                videoPlayer.dataSourceFactory = new CacheDataSourceFactory(cache, upstreamFactory, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+                SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(videoPlayer).build();
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(videoPlayer.dataSourceFactory).createMediaSource(Uri.parse(file.getPath()));
                 newPlayer.prepare(mediaSource);
-                videoPlayer2.adapter.notifyDataSetChanged();
-                newPlayer.addListener(videoPlayer2);
-                View itemView = videoPlayer2.layoutManager.findViewByPosition(videoPlayer2.currentPosition);
+                videoPlayer.adapter.notifyDataSetChanged();
+                newPlayer.addListener(videoPlayer);
+                View itemView = videoPlayer.layoutManager.findViewByPosition(videoPlayer.currentPosition);
                 // The player's own controls are hidden; taps on the row go to the listener set in
                 // onBindViewHolder.
                 PlayerView playerView = (PlayerView) itemView.findViewById(R.id.video_playerview);
@@ -252,31 +251,31 @@ public class WPVideoPlayer extends AppCompatActivity implements Player.EventList
                 playerView.setUseController(false);
                 // playIcon and the button fields always point at views of the current page;
                 // pausePlayback and onRestart rely on playIcon being set before exoPlayer is.
-                videoPlayer2.playIcon = (ImageView) itemView.findViewById(R.id.video);
-                videoPlayer2.playIcon.setVisibility(View.GONE);
-                videoPlayer2.downloadButton = (ImageView) itemView.findViewById(R.id.download_video);
-                videoPlayer2.itemLayout = (RelativeLayout) itemView.findViewById(R.id.relayout);
-                videoPlayer2.shareButton = (ImageView) itemView.findViewById(R.id.share_video);
-                videoPlayer2.progressView = (LottieAnimationView) itemView.findViewById(R.id.progrress);
-                videoPlayer2.wpButton = (ImageView) itemView.findViewById(R.id.wp_video);
-                videoPlayer2.progressView.setVisibility(View.GONE);
+                videoPlayer.playIcon = (ImageView) itemView.findViewById(R.id.video);
+                videoPlayer.playIcon.setVisibility(View.GONE);
+                videoPlayer.downloadButton = (ImageView) itemView.findViewById(R.id.download_video);
+                videoPlayer.itemLayout = (RelativeLayout) itemView.findViewById(R.id.relayout);
+                videoPlayer.shareButton = (ImageView) itemView.findViewById(R.id.share_video);
+                videoPlayer.progressView = (LottieAnimationView) itemView.findViewById(R.id.progrress);
+                videoPlayer.wpButton = (ImageView) itemView.findViewById(R.id.wp_video);
+                videoPlayer.progressView.setVisibility(View.GONE);
                 newPlayer.setPlayWhenReady(true);
                 // Stored last, so the next page change finds this player at the top of onScrolled.
-                videoPlayer2.exoPlayer = newPlayer;
+                videoPlayer.exoPlayer = newPlayer;
                 String path = file.getPath();
                 path.substring(path.lastIndexOf('/') + 1, path.length());
                 // A saved copy is matched by file name only: any file of that name in the folder
                 // hides the download button.
-                String sb3 = sb2 + "/" + file.getName();
-                if (new File(sb3).exists()) {
-                    videoPlayer2.downloadButton.setVisibility(View.GONE);
+                String savedPath = folderPath + "/" + file.getName();
+                if (new File(savedPath).exists()) {
+                    videoPlayer.downloadButton.setVisibility(View.GONE);
                 } else {
-                    videoPlayer2.downloadButton.setVisibility(View.VISIBLE);
+                    videoPlayer.downloadButton.setVisibility(View.VISIBLE);
                 }
                 // Each button gets the File of this page, not of the page it was first bound to.
-                videoPlayer2.downloadButton.setOnClickListener(new PlayerSaveListener(videoPlayer2, file));
-                videoPlayer2.shareButton.setOnClickListener(new VideoSaveClick(videoPlayer2, file));
-                videoPlayer2.wpButton.setOnClickListener(new VideoShareClick(videoPlayer2, file));
+                videoPlayer.downloadButton.setOnClickListener(new PlayerSaveListener(videoPlayer, file));
+                videoPlayer.shareButton.setOnClickListener(new VideoSaveClick(videoPlayer, file));
+                videoPlayer.wpButton.setOnClickListener(new VideoShareClick(videoPlayer, file));
             }
             // Runs on every scroll event, so the play icon stays hidden while scrolling.
             ImageView imageView = WPVideoPlayer.this.playIcon;
