@@ -107,11 +107,11 @@ public class DeleteBannerAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.e("lb........", "PhotoView facebook onError");
         // Fallback path: requests a Google native ad with the banner unit id.
-        // DeleteAdLoadedListener renders it, and DeleteAdListener2 receives the result of the
-        // request.
+        // DeleteAdLoadedListener renders it, and MainDeleteAdFailListener receives the result of
+        // the request.
         AdLoader.Builder builder = new AdLoader.Builder(activity, AdConfig.nativeBannerAdUnit);
         builder.forUnifiedNativeAd(new DeleteAdLoadedListener(activity));
-        AdLoader adLoader = builder.withAdListener(new DeleteAdListener2(activity)).build();
+        AdLoader adLoader = builder.withAdListener(new MainDeleteAdFailListener(activity)).build();
         NativeAdHelper.loadAd(adLoader);
     }
 

@@ -26,8 +26,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.MoreAppClickListener;
-import app.MoreAppClickListener2;
-import app.MoreAppClickListener3;
+import app.MoreAppTitleClickListener;
+import app.MoreAppRowClickListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -148,8 +148,8 @@ public class MoreAppAct extends AppCompatActivity {
             // The button, the title and the whole row each get their own listener, all built from
             // this adapter and the bound item.
             itemViewHolder.installButton.setOnClickListener(new MoreAppClickListener(this, item));
-            itemViewHolder.titleText.setOnClickListener(new MoreAppClickListener2(this, item));
-            itemViewHolder.itemLayout.setOnClickListener(new MoreAppClickListener3(this, item));
+            itemViewHolder.titleText.setOnClickListener(new MoreAppTitleClickListener(this, item));
+            itemViewHolder.itemLayout.setOnClickListener(new MoreAppRowClickListener(this, item));
         }
 
         @Override

@@ -38,7 +38,7 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 import app.AdConfig;
 import app.AdsInitializer;
 import app.CountryValidityListener;
-import app.FacebookExitAdListener;
+import app.OpenWpFacebookAdListener;
 import app.OpenWpClickListener;
 
 /**
@@ -247,7 +247,7 @@ public class OpenWpAct extends AppCompatActivity {
             bigAdFrame.setVisibility(View.VISIBLE);
             nativeAdContainer = findViewById(R.id.native_ad_container);
             nativeAd = new NativeAd(this, AdConfig.fbNativeAdUnit);
-            nativeAd.setAdListener(new FacebookExitAdListener(this));
+            nativeAd.setAdListener(new OpenWpFacebookAdListener(this));
             nativeAd.loadAd();
         }
         //-------------Firebase-------Analytics---------

@@ -20,12 +20,12 @@ import app.ads.helpers.NativeAdHelper;
 /**
  * Shows an AdMob native ad for OpenWpAct inside the given container.
  */
-public class AdMobExitBannerListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public class OpenWpGoogleAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
   public final OpenWpAct activity;
   public final FrameLayout container;
 
-  public AdMobExitBannerListener(OpenWpAct activity, FrameLayout container) {
+  public OpenWpGoogleAdListener(OpenWpAct activity, FrameLayout container) {
     this.activity = activity;
     this.container = container;
   }

@@ -8,11 +8,11 @@ import com.alnolix.webscannersatussaver.MoreAppAct;
 /**
  * Same behaviour as MoreAppClickListener: a click passes the item's package name to openStore.
  */
-public class MoreAppClickListener3 implements View.OnClickListener {
+public class MoreAppTitleClickListener implements View.OnClickListener {
   public final MoreAppAct.ItemAdapter host;
   public final MoreAppList.DATum item;
 
-  public MoreAppClickListener3(MoreAppAct.ItemAdapter adapter, MoreAppList.DATum dATum) {
+  public MoreAppTitleClickListener(MoreAppAct.ItemAdapter adapter, MoreAppList.DATum dATum) {
     this.host = adapter;
     this.item = dATum;
   }

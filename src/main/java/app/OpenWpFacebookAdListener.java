@@ -29,11 +29,11 @@ import java.util.ArrayList;
  * Fills OpenWpAct's native ad container from an Audience Network ad. On error, it shows the logo
  * and loads an AdMob native ad into fl_adplaceholder instead.
  */
-public class FacebookExitAdListener implements NativeAdListener {
+public class OpenWpFacebookAdListener implements NativeAdListener {
 
   public final OpenWpAct activity;
 
-  public FacebookExitAdListener(OpenWpAct activity) {
+  public OpenWpFacebookAdListener(OpenWpAct activity) {
     this.activity = activity;
   }
 
@@ -115,7 +115,7 @@ public class FacebookExitAdListener implements NativeAdListener {
     // follows.
     AdLoader.Builder builder = new AdLoader.Builder(this.activity, AdConfig.nativeAdUnit);
     FrameLayout frameLayout = this.activity.findViewById(R.id.fl_adplaceholder);
-    builder.forUnifiedNativeAd(new AdMobExitBannerListener(this.activity, frameLayout));
+    builder.forUnifiedNativeAd(new OpenWpGoogleAdListener(this.activity, frameLayout));
 
     AdLoader build = builder.withAdListener(new NoOpAdListener(this.activity)).build();
     NativeAdHelper.loadAd(build);

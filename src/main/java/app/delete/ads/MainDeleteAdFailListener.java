@@ -5,8 +5,8 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.alnolix.webscannersatussaver.delet.activities.MainDeleteAct;
 
-public class DeleteAdListener2 extends AdListener {
-    public DeleteAdListener2(MainDeleteAct activity) {
+public class MainDeleteAdFailListener extends AdListener {
+    public MainDeleteAdFailListener(MainDeleteAct activity) {
     }
 
 

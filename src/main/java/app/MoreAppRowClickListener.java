@@ -8,11 +8,11 @@ import com.alnolix.webscannersatussaver.MoreAppAct;
 /**
  * Same behaviour as MoreAppClickListener: a click passes the item's package name to openStore.
  */
-public class MoreAppClickListener2 implements View.OnClickListener {
+public class MoreAppRowClickListener implements View.OnClickListener {
   public final MoreAppAct.ItemAdapter host;
   public final MoreAppList.DATum item;
 
-  public MoreAppClickListener2(MoreAppAct.ItemAdapter adapter, MoreAppList.DATum dATum) {
+  public MoreAppRowClickListener(MoreAppAct.ItemAdapter adapter, MoreAppList.DATum dATum) {
     this.host = adapter;
     this.item = dATum;
   }
