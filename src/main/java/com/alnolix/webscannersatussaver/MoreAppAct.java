@@ -26,8 +26,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.MoreAppClickListener;
-import app.MoreAppTitleClickListener;
 import app.MoreAppRowClickListener;
+import app.MoreAppTitleClickListener;
 
 import java.util.Collections;
 import java.util.List;

@@ -38,8 +38,8 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 import app.AdConfig;
 import app.AdsInitializer;
 import app.CountryValidityListener;
-import app.OpenWpFacebookAdListener;
 import app.OpenWpClickListener;
+import app.OpenWpFacebookAdListener;
 
 /**
  * Opens a WhatsApp chat for a typed or picked number, optionally with prefilled message text.
